@@ -1,0 +1,8 @@
+package com.syvovel.beasts;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RunnerBeast {
+	
+}

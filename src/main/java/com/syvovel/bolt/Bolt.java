@@ -1,0 +1,8 @@
+package com.syvovel.bolt;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Bolt {
+	
+}

@@ -1,0 +1,6 @@
+package com.syvovel.enemies;
+
+public class EnemyEffectsRenderer {
+
+    public EnemyManager enemyManager;
+}

@@ -1,0 +1,8 @@
+package com.syvovel.enemyabilities;
+
+/**
+ * Has no fields or behaviour.
+ */
+public class Explosion  {
+
+}

@@ -1,0 +1,5 @@
+package com.syvovel.enemyabilities;
+
+public class VineWhip {
+
+}

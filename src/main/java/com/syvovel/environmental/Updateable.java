@@ -1,0 +1,10 @@
+package com.syvovel.environmental;
+
+public interface Updateable {
+	
+	/**
+	 * @param delta - delta time
+	 */
+	public void update(float delta);
+
+}

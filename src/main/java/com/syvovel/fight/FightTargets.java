@@ -1,0 +1,10 @@
+package com.syvovel.fight;
+
+/**
+ * Holds a FightManager reference and no behaviour.
+ */
+public class FightTargets {
+
+	public FightManager fightManager;
+	
+}

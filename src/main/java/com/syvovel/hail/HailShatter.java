@@ -1,0 +1,6 @@
+package com.syvovel.hail;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class HailShatter {}

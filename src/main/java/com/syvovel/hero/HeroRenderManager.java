@@ -1,0 +1,1165 @@
+package com.syvovel.hero;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+
+/**
+ * Picks one Animation per frame from the hero's character, facing, state and attack flags, then
+ * draws it with a tint and per-character offsets. All frames are 20x20 tiles cut from the texture
+ * returned by art.getT().
+ */
+public class HeroRenderManager {
+
+	public HeroMaster heroMaster;
+	public Hero hero;
+	public SpriteBatch batch;
+	public ShapeRenderer shaper;
+	public Texture t;
+	public Animation anim;
+	public Animation rRun;
+	public Animation rJump;
+	public Animation rFall;
+	public Animation rIdle;
+	public Animation rDash;
+	public Animation rStun;
+	public Animation rRebound;
+	public Animation lRun;
+	public Animation lJump;
+	public Animation lFall;
+	public Animation lIdle;
+	public Animation lDash;
+	public Animation lStun;
+	public Animation lRebound;
+	public Animation karRun;
+	public Animation karJump;
+	public Animation karFall;
+	public Animation karIdle;
+	public Animation karDash;
+	public Animation karStun;
+	public Animation karRebound;
+	public Animation kalRun;
+	public Animation kalJump;
+	public Animation kalFall;
+	public Animation kalIdle;
+	public Animation kalDash;
+	public Animation kalStun;
+	public Animation kalRebound;
+	public Animation krRun;
+	public Animation krJump;
+	public Animation krFall;
+	public Animation krIdle;
+	public Animation krDash;
+	public Animation krStun;
+	public Animation krRebound;
+	public Animation klRun;
+	public Animation klJump;
+	public Animation klFall;
+	public Animation klIdle;
+	public Animation klDash;
+	public Animation klStun;
+	public Animation klRebound;
+	public Animation narRun;
+	public Animation narJump;
+	public Animation narFall;
+	public Animation narIdle;
+	public Animation narDash;
+	public Animation narStun;
+	public Animation narRebound;
+	public Animation nalRun;
+	public Animation nalJump;
+	public Animation nalFall;
+	public Animation nalIdle;
+	public Animation nalDash;
+	public Animation nalStun;
+	public Animation nalRebound;
+	public Animation nrRun;
+	public Animation nrJump;
+	public Animation nrFall;
+	public Animation nrIdle;
+	public Animation nrDash;
+	public Animation nrStun;
+	public Animation nrRebound;
+	public Animation nlRun;
+	public Animation nlJump;
+	public Animation nlFall;
+	public Animation nlIdle;
+	public Animation nlDash;
+	public Animation nlStun;
+	public Animation nlRebound;
+	public Animation farRun;
+	public Animation farJump;
+	public Animation farFall;
+	public Animation farIdle;
+	public Animation farDash;
+	public Animation farStun;
+	public Animation farRebound;
+	public Animation falRun;
+	public Animation falJump;
+	public Animation falFall;
+	public Animation falIdle;
+	public Animation falDash;
+	public Animation falStun;
+	public Animation falRebound;
+	public Animation frRun;
+	public Animation frJump;
+	public Animation frFall;
+	public Animation frIdle;
+	public Animation frDash;
+	public Animation frStun;
+	public Animation frRebound;
+	public Animation flRun;
+	public Animation flJump;
+	public Animation flFall;
+	public Animation flIdle;
+	public Animation flDash;
+	public Animation flStun;
+	public Animation flRebound;
+	public Animation bum_rRun;
+	public Animation bum_rJump;
+	public Animation bum_rFall;
+	public Animation bum_rIdle;
+	public Animation bum_rDash;
+	public Animation bum_rStun;
+	public Animation bum_rRebound;
+	public Animation bum_lRun;
+	public Animation bum_lJump;
+	public Animation bum_lFall;
+	public Animation bum_lIdle;
+	public Animation bum_lDash;
+	public Animation bum_lStun;
+	public Animation bum_lRebound;
+	public Animation farRun2;
+	public Animation farJump2;
+	public Animation farFall2;
+	public Animation farIdle2;
+	public Animation farDash2;
+	public Animation farStun2;
+	public Animation farRebound2;
+	public Animation falRun2;
+	public Animation falJump2;
+	public Animation falFall2;
+	public Animation falIdle2;
+	public Animation falDash2;
+	public Animation falStun2;
+	public Animation falRebound2;
+
+	public TextureRegion[] split;
+	public TextureRegion[] mirror;
+
+	public boolean knight=false, fight=false, gunner=false, bumble=false;
+	
+	public boolean alternate = false;
+	public boolean left=false;
+	public boolean useNew;
+	public boolean rage=false;
+
+	public boolean bless =false;
+	
+	// horizontal shift applied to sprites drawn facing left
+	public float kldif;
+	/**
+	 * offset and length are computed once, when the fields are set up: offset = margin*scale = 1*8
+	 * = 8. Changing scale or margin later does not update them.
+	 */
+	public float pixel = 1;
+	public float scale = 8;
+	public float margin = 1;
+	public float length = scale;
+	public float offset = margin*scale;
+	
+	public float wwr,wwg,wwb;
+	
+	/**
+	 * heroMaster.hero and heroMaster.playScreen (with its batch, shaper and art) must already be
+	 * set, because loadArt runs here and reads hero.bounds.
+	 */
+	public HeroRenderManager(HeroMaster master) {
+		this.heroMaster = master;
+		this.hero       = heroMaster.hero;
+		this.batch      = heroMaster.playScreen.batch;
+		this.shaper     = heroMaster.playScreen.shaper;
+		loadArt();
+		useNew=false;
+	}
+	
+	/**
+	 * This only swaps the texture. Existing animations keep their regions from the old texture
+	 * until a load method runs again.
+	 */
+	public void setTexture(Texture t){
+		this.t = t;
+	}
+	
+	/**
+	 * Each call opens and closes its own batch, so it must not be called while batch is already
+	 * drawing.
+	 */
+	public void render(){
+		
+		batch.begin();
+		
+		// rage is checked first, so it wins over bless when both are set.
+		if(rage){
+			batch.setColor(1f,0.5f,0f,1);
+		}else if(bless){
+			batch.setColor(0f,0.75f,0.75f,1);
+		}else{
+			batch.setColor(Color.WHITE);
+		}
+		// This must run before drawing because it sets both anim and left.
+		getState();
+		if(knight){
+			if(left){
+				// The extra 80 is half of the 160 draw size. The y shift here is a literal 8,
+				// while the right-facing branch uses offset, which only equals 8 for the default
+				// margin and scale.
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-32-80, hero.pos.y-8, 160, 160);
+			}else{
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-32, hero.pos.y-offset, 160, 160);
+			}
+		}else if(gunner){
+			if(left){
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-32-80, hero.pos.y-8, 160, 160);
+			}else{
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-32, hero.pos.y-offset, 160, 160);
+			}
+		}else if(fight){
+			// Ghost copies are drawn first so the main sprite ends up on top. The colour set
+			// afterwards tints the main sprite with c2 at 0.4 alpha.
+			if(hero.fightAttack){
+				drawFightAttack();
+				batch.setColor(heroMaster.playScreen.cc.c2.r, heroMaster.playScreen.cc.c2.g, heroMaster.playScreen.cc.c2.b, 0.4f);
+			}
+			if(left){
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-kldif-8, hero.pos.y-8, 160, 160);
+			}else{
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-8, hero.pos.y-8, 160, 160);
+			}
+		}else if (useNew&&!knight&&!fight){
+			if(left){
+				// Drawn at 128x128. kldif is 128 minus the bounds width, so the left-facing frame
+				// lines up with the hitbox's right edge.
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-kldif, hero.pos.y, 128, 128);
+			}else{
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x, hero.pos.y, 128, 128);
+			}
+		}else{
+			if(left){
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-16-80, hero.pos.y-8, 160, 160);
+			}else{
+				batch.draw(anim.getKeyFrame(hero.stateTime, true), hero.pos.x-16, hero.pos.y-8, 160, 160);
+			}
+		}
+		
+		batch.end();
+		
+		// getState only ever sets left to true, when dir is -1. Clearing it here keeps one
+		// left-facing frame from carrying over into the next.
+		left=false;
+	}
+
+	/**
+	 * Draws a translucent copy of the current frame at each stored slash point. The tint is
+	 * derived from cc.c2.
+	 */
+	public void drawFightAttack() {
+		// Each channel adds half of the complement of another channel. For example, c2 = (1, 0, 0)
+		// gives wwr = 1.5, wwg = 0 and wwb = 0.5, so values can go above 1.
+		wwr = heroMaster.playScreen.cc.c2.r + (1-heroMaster.playScreen.cc.c2.b)/2;
+		wwg = heroMaster.playScreen.cc.c2.g + (1-heroMaster.playScreen.cc.c2.r)/2;
+		wwb = heroMaster.playScreen.cc.c2.b + (1-heroMaster.playScreen.cc.c2.g)/2;
+		if(left){
+			for(int i = 0; i < heroMaster.playScreen.fightManager.targetSlashes.size; i++){
+				// j starts at 1, so drawPoints index 0 never gets a copy, and a list with fewer
+				// than two points draws nothing.
+				for(int j = 1; j < heroMaster.playScreen.fightManager.targetSlashes.get(i).drawPoints.size; j++){
+					float x = heroMaster.playScreen.fightManager.targetSlashes.get(i).drawPoints.get(j).x;
+					float y = heroMaster.playScreen.fightManager.targetSlashes.get(i).drawPoints.get(j).y;
+					// Alpha grows with j: 0.8 at j=1, 1.1 at j=2.
+					batch.setColor(wwr, wwg, wwb, 0.5f+j*0.3f);
+					batch.draw(anim.getKeyFrame(hero.stateTime, true), 
+							x-kldif-8,
+							y-8, 
+							160, 
+							160);
+				}
+			}
+		}else{
+			for(int i = 0; i < heroMaster.playScreen.fightManager.targetSlashes.size; i++){
+				for(int j = 1; j < heroMaster.playScreen.fightManager.targetSlashes.get(i).drawPoints.size; j++){
+					float x = heroMaster.playScreen.fightManager.targetSlashes.get(i).drawPoints.get(j).x;
+					float y = heroMaster.playScreen.fightManager.targetSlashes.get(i).drawPoints.get(j).y;
+					batch.setColor(wwr, wwg, wwb, 0.5f+j*0.3f);
+					batch.draw(anim.getKeyFrame(hero.stateTime, true), 
+							x-8, 
+							y-8, 
+							160, 
+							160);
+				}
+			}
+		}
+	}
+	
+	public void loadArt(){
+		t=heroMaster.playScreen.art.getT();
+		
+		loadNormal();
+		loadKnight();
+		loadFight();
+	}
+	
+	public void loadNormal(){
+		
+		// TextureRegion.split returns [row][column]. Row 10 needs a texture at least 11*20 = 220
+		// px tall.
+		split   = TextureRegion.split(t, 20, 20)[10];
+		// The sheet is split a second time so mirror gets its own region objects. flip changes a
+		// region in place, so flipping shared regions would also turn the right-facing frames.
+		mirror = TextureRegion.split(t, 20, 20)[10];
+		for(TextureRegion r : mirror){
+			r.flip(true, false);
+		}
+		// Four frames at 0.125 s each make a 0.5 s run cycle.
+		rRun   = new Animation(0.125f, split[5],split[1],split[2],split[4]);
+		lRun   = new Animation(0.125f, mirror[5],mirror[1],mirror[2],mirror[4]);
+		// A single-frame Animation, so its frame duration makes no visible difference.
+		rJump  = new Animation(1, split[1]);
+		lJump  = new Animation(1, mirror[1]);
+		rFall  = new Animation(1, split[2]);
+		lFall  = new Animation(1, mirror[2]);
+		rIdle  = new Animation(1, split[0]);
+		lIdle  = new Animation(1, mirror[0]);
+		rDash  = new Animation(1, split[6]);
+		lDash  = new Animation(1, mirror[6]);
+		rStun  = new Animation(1, split[7]);
+		lStun  = new Animation(1, mirror[7]);
+		rRebound  = new Animation(1, split[8]);
+		lRebound  = new Animation(1, mirror[8]);
+		
+	}
+	
+	public void loadNew(){
+		
+		split   = TextureRegion.split(t, 20, 20)[6];
+		mirror = TextureRegion.split(t, 20, 20)[6];
+		for(TextureRegion r : mirror){
+			r.flip(true, false);
+		}
+		nrRun   = new Animation(0.125f, split[6],split[7],split[8],split[9]);
+		nlRun   = new Animation(0.125f, mirror[6],mirror[7],mirror[8],mirror[9]);
+		nrJump  = new Animation(1, split[7]);
+		nlJump  = new Animation(1, mirror[7]);
+		nrFall  = new Animation(1, split[8]);
+		nlFall  = new Animation(1, mirror[8]);
+		nrIdle  = new Animation(1, split[5]);
+		nlIdle  = new Animation(1, mirror[5]);
+		nrDash  = new Animation(1, split[7]);
+		nlDash  = new Animation(1, mirror[7]);
+		nrStun  = new Animation(1, split[9]);
+		nlStun  = new Animation(1, mirror[9]);
+		nrRebound  = new Animation(1, split[8]);
+		nlRebound  = new Animation(1, mirror[8]);
+		
+		narRun   = new Animation(0.125f, split[1],split[2],split[3],split[4]);
+		nalRun   = new Animation(0.125f, mirror[1],mirror[2],mirror[3],mirror[4]);
+		narJump  = new Animation(1, split[2]);
+		nalJump  = new Animation(1, mirror[2]);
+		narFall  = new Animation(1, split[3]);
+		nalFall  = new Animation(1, mirror[3]);
+		narIdle  = new Animation(1, split[0]);
+		nalIdle  = new Animation(1, mirror[0]);
+		narDash  = new Animation(1, split[2]);
+		nalDash  = new Animation(1, mirror[2]);
+		narStun  = new Animation(1, split[9]);
+		nalStun  = new Animation(1, mirror[9]);
+		narRebound  = new Animation(1, split[8]);
+		nalRebound  = new Animation(1, mirror[8]);
+		// For example, a bounds width of 32 gives kldif = 96.
+		kldif = 128 - hero.bounds.width;
+		
+	}
+	
+	public void loadBumble(){
+		split = TextureRegion.split(t, 20, 20)[2];
+		mirror = TextureRegion.split(t, 20, 20)[2];
+		for(TextureRegion r : mirror){
+			r.flip(true, false);
+		}
+		nrRun   = new Animation(0.125f, split[5],split[6],split[7],split[8]);
+		nlRun   = new Animation(0.125f, mirror[5],mirror[6],mirror[7],mirror[8]);
+		nrJump  = new Animation(1, split[7]);
+		nlJump  = new Animation(1, mirror[7]);
+		// Column 16 needs a texture at least 17*20 = 340 px wide.
+		nrFall  = new Animation(1, split[16]);
+		nlFall  = new Animation(1, mirror[16]);
+		nrIdle  = new Animation(1, split[3]);
+		nlIdle  = new Animation(1, mirror[3]);
+		nrDash  = new Animation(1, split[14]);
+		nlDash  = new Animation(1, mirror[14]);
+		nrStun  = new Animation(1, split[9]);
+		nlStun  = new Animation(1, mirror[9]);
+		nrRebound  = new Animation(1, split[15]);
+		nlRebound  = new Animation(1, mirror[15]);
+		
+		narRun   = new Animation(0.125f, split[9],split[10],split[11],split[12]);
+		nalRun   = new Animation(0.125f, mirror[9],mirror[10],mirror[11],mirror[12]);
+		narJump  = new Animation(1, split[13]);
+		nalJump  = new Animation(1, mirror[13]);
+		narFall  = new Animation(1, split[13]);
+		nalFall  = new Animation(1, mirror[13]);
+		narIdle  = new Animation(1, split[4]);
+		nalIdle  = new Animation(1, mirror[4]);
+		narDash  = new Animation(1, split[14]);
+		nalDash  = new Animation(1, mirror[14]);
+		narStun  = new Animation(1, split[9]);
+		nalStun  = new Animation(1, mirror[9]);
+		narRebound  = new Animation(1, split[15]);
+		nalRebound  = new Animation(1, mirror[15]);
+		kldif = 128 - hero.bounds.width;
+	}
+	
+	public void loadKnight(){
+		split   = TextureRegion.split(t, 20, 20)[7];
+		mirror = TextureRegion.split(t, 20, 20)[7];
+		for(TextureRegion r : mirror){
+			r.flip(true, false);
+		}
+		
+		krRun   = new Animation(0.125f, split[1],split[2],split[3],split[4]);
+		klRun   = new Animation(0.125f, mirror[1],mirror[2],mirror[3],mirror[4]);
+		krJump  = new Animation(1, split[1]);
+		klJump  = new Animation(1, mirror[1]);
+		krFall  = new Animation(1, split[2]);
+		klFall  = new Animation(1, mirror[2]);
+		krIdle  = new Animation(1, split[0]);
+		klIdle  = new Animation(1, mirror[0]);
+		krDash  = new Animation(1, split[5]);
+		klDash  = new Animation(1, mirror[5]);
+		krStun  = new Animation(1, split[0]);
+		klStun  = new Animation(1, mirror[0]);
+		krRebound  = new Animation(1, split[8]);
+		klRebound  = new Animation(1, mirror[8]);
+		karRun   = new Animation(0.125f, split[7],split[8],split[9],split[10]);
+		kalRun   = new Animation(0.125f, mirror[7],mirror[8],mirror[9],mirror[10]);
+		karJump  = new Animation(1, split[7]);
+		kalJump  = new Animation(1, mirror[7]);
+		karFall  = new Animation(1, split[8]);
+		kalFall  = new Animation(1, mirror[8]);
+		karIdle  = new Animation(1, split[6]);
+		kalIdle  = new Animation(1, mirror[6]);
+		karDash  = new Animation(1, split[5]);
+		kalDash  = new Animation(1, mirror[5]);
+		karStun  = new Animation(1, split[6]);
+		kalStun  = new Animation(1, mirror[6]);
+		karRebound  = new Animation(1, split[8]);
+		kalRebound  = new Animation(1, mirror[8]);
+		
+		kldif = 128 - hero.bounds.width;
+	}
+	
+	public void loadFight(){
+		split   = TextureRegion.split(t, 20, 20)[4];
+		mirror = TextureRegion.split(t, 20, 20)[4];
+		for(TextureRegion r : mirror){
+			r.flip(true, false);
+		}
+		
+		frRun   = new Animation(0.125f, split[1],split[2],split[3],split[4]);
+		flRun   = new Animation(0.125f, mirror[1],mirror[2],mirror[3],mirror[4]);
+		frJump  = new Animation(1, split[2]);
+		flJump  = new Animation(1, mirror[2]);
+		frFall  = new Animation(1, split[4]);
+		flFall  = new Animation(1, mirror[4]);
+		frIdle  = new Animation(1, split[0]);
+		flIdle  = new Animation(1, mirror[0]);
+		// Column 17 needs a texture at least 18*20 = 360 px wide.
+		frDash  = new Animation(1, split[17]);
+		flDash  = new Animation(1, mirror[17]);
+		frStun  = new Animation(1, split[0]);
+		flStun  = new Animation(1, mirror[0]);
+		frRebound  = new Animation(1, split[0]);
+		flRebound  = new Animation(1, mirror[0]);
+		farRun   = new Animation(0.125f, split[7],split[8],split[9],split[10]);
+		falRun   = new Animation(0.125f, mirror[7],mirror[8],mirror[9],mirror[10]);
+		farJump  = new Animation(1, split[12]);
+		falJump  = new Animation(1, mirror[12]);
+		farFall  = new Animation(1, split[14]);
+		falFall  = new Animation(1, mirror[14]);
+		farIdle  = new Animation(1, split[5]);
+		falIdle  = new Animation(1, mirror[5]);
+		farDash  = new Animation(1, split[17]);
+		falDash  = new Animation(1, mirror[17]);
+		farStun  = new Animation(1, split[0]);
+		falStun  = new Animation(1, mirror[0]);
+		farRebound  = new Animation(1, split[0]);
+		falRebound  = new Animation(1, mirror[0]);
+		
+		farRun2   = new Animation(0.125f, split[11],split[12],split[13],split[14]);
+		falRun2   = new Animation(0.125f, mirror[11],mirror[12],mirror[13],mirror[14]);
+		farJump2  = new Animation(1, split[2]);
+		falJump2  = new Animation(1, mirror[2]);
+		farFall2  = new Animation(1, split[6]);
+		falFall2  = new Animation(1, mirror[6]);
+		farIdle2  = new Animation(1, split[6]);
+		falIdle2  = new Animation(1, mirror[6]);
+		farDash2  = new Animation(1, split[17]);
+		falDash2  = new Animation(1, mirror[17]);
+		farStun2  = new Animation(1, split[0]);
+		falStun2  = new Animation(1, mirror[0]);
+		farRebound2  = new Animation(1, split[0]);
+		falRebound2  = new Animation(1, mirror[0]);
+	}
+	
+	/**
+	 * Sets the character flags and anim, and sets left when dir is -1. Any dir other than 1 picks
+	 * left-facing frames, but only -1 also switches to the left draw offsets.
+	 */
+	public void getState(){
+		if(hero.dir==-1){left = true;}
+		if(hero.character==1){
+			knight=true;getKnightState();
+		}else if(hero.character==4){
+			gunner=true;getGunnerState();
+			
+		}else if(hero.character==2){
+			fight=true;getFightState();
+			
+		}else{
+			knight=false;
+			fight=false;
+			if (useNew){
+				getNewState();
+			}else{
+				if (hero.dir==1){
+					// States not listed here (for example 0, 1 or 8) leave anim as it was. So anim
+					// must already have been set by an earlier frame.
+					switch(hero.state){
+					case 2:
+						anim = rRun;
+						break;
+					case 3:
+						// A vertical velocity of exactly 0 counts as falling.
+						if(hero.vel.y>0){
+							anim = rJump;
+						}else{
+							anim = rFall;
+						}
+						break;
+					case 4:
+						anim = rJump;
+						break;
+					case 5:
+						anim = rIdle;
+						break;
+					case 6:
+						anim = rDash;
+						break;
+					case 7:
+						anim = rStun;
+						break;
+					case 9:
+						anim = rRebound;
+						break;
+					}
+				}else{
+					switch(hero.state){
+					case 2:
+						anim = lRun;
+						break;
+					case 3:
+						if(hero.vel.y>0){
+							anim = lJump;
+						}else{
+							anim = lFall;
+						}
+						break;
+					case 4:
+						anim = lJump;
+						break;
+					case 5:
+						anim = lIdle;
+						break;
+					case 6:
+						anim = lDash;
+						break;
+					case 7:
+						anim = lStun;
+						break;
+					case 9:
+						anim = lRebound;
+						break;
+					}
+				}
+			}
+		}
+	}
+	
+	public void getNewState(){
+		
+		if(hero.newAttack){
+			getNewAttackState();
+		}else{
+			if (hero.dir==1){
+				switch(hero.state){
+				case 2:
+					anim = nrRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = nrJump;
+					}else{
+						anim = nrFall;
+					}
+					break;
+				case 4:
+					anim = nrJump;
+					break;
+				case 5:
+					anim = nrIdle;
+					break;
+				case 6:
+					anim = nrDash;
+					break;
+				case 7:
+					anim = nrStun;
+					break;
+				case 9:
+					anim = nrRebound;
+					break;
+				}
+			}else{
+				switch(hero.state){
+				case 2:
+					anim = nlRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = nlJump;
+					}else{
+						anim = nlFall;
+					}
+					break;
+				case 4:
+					anim = nlJump;
+					break;
+				case 5:
+					anim = nlIdle;
+					break;
+				case 6:
+					anim = nlDash;
+					break;
+				case 7:
+					anim = nlStun;
+					break;
+				case 9:
+					anim = nlRebound;
+					break;
+				}
+			}
+		}
+	}
+	
+	public void getNewAttackState(){
+		if (hero.dir==1){
+			switch(hero.state){
+			case 2:
+				anim = narRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = narJump;
+				}else{
+					anim = narFall;
+				}
+				break;
+			case 4:
+				anim = narJump;
+				break;
+			case 5:
+				anim = narIdle;
+				break;
+			case 6:
+				anim = narDash;
+				break;
+			case 7:
+				anim = narStun;
+				break;
+			case 9:
+				anim = narRebound;
+				break;
+			}
+		}else{
+			switch(hero.state){
+			case 2:
+				anim = nalRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = nalJump;
+				}else{
+					anim = nalFall;
+				}
+				break;
+			case 4:
+				anim = nalJump;
+				break;
+			case 5:
+				anim = nalIdle;
+				break;
+			case 6:
+				anim = nalDash;
+				break;
+			case 7:
+				anim = nalStun;
+				break;
+			case 9:
+				anim = nalRebound;
+				break;
+			}
+		}
+	}
+	
+	public void getKnightState(){
+		
+		if(hero.knightAttack){
+			getKnightAttackState();
+		}else{
+			if (hero.dir==1){
+				switch(hero.state){
+				case 2:
+					anim = krRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = krJump;
+					}else{
+						anim = krFall;
+					}
+					break;
+				case 4:
+					anim = krJump;
+					break;
+				case 5:
+					anim = krIdle;
+					break;
+				case 6:
+					anim = krDash;
+					break;
+				case 7:
+					anim = krStun;
+					break;
+				case 9:
+					anim = krRebound;
+					break;
+				}
+			}else{
+				switch(hero.state){
+				case 2:
+					anim = klRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = klJump;
+					}else{
+						anim = klFall;
+					}
+					break;
+				case 4:
+					anim = klJump;
+					break;
+				case 5:
+					anim = klIdle;
+					break;
+				case 6:
+					anim = klDash;
+					break;
+				case 7:
+					anim = klStun;
+					break;
+				case 9:
+					anim = klRebound;
+					break;
+				}
+			}
+		}
+	}
+	
+	public void getKnightAttackState(){
+		if (hero.dir==1){
+			switch(hero.state){
+			case 2:
+				anim = karRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = karJump;
+				}else{
+					anim = karFall;
+				}
+				break;
+			case 4:
+				anim = karJump;
+				break;
+			case 5:
+				anim = karIdle;
+				break;
+			case 6:
+				anim = karDash;
+				break;
+			case 7:
+				anim = karStun;
+				break;
+			case 9:
+				anim = karRebound;
+				break;
+			}
+		}else{
+			switch(hero.state){
+			case 2:
+				anim = kalRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = kalJump;
+				}else{
+					anim = kalFall;
+				}
+				break;
+			case 4:
+				anim = kalJump;
+				break;
+			case 5:
+				anim = kalIdle;
+				break;
+			case 6:
+				anim = kalDash;
+				break;
+			case 7:
+				anim = kalStun;
+				break;
+			case 9:
+				anim = kalRebound;
+				break;
+			}
+		}
+	}
+	
+	public void getGunnerState(){
+		if(hero.newAttack){
+			getGunnerAttackState();
+		}else{
+			if (hero.dir==1){
+				switch(hero.state){
+				case 2:
+					anim = nrRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = nrJump;
+					}else{
+						anim = nrFall;
+					}
+					break;
+				case 4:
+					anim = nrJump;
+					break;
+				case 5:
+					anim = nrIdle;
+					break;
+				case 6:
+					anim = nrDash;
+					break;
+				case 7:
+					anim = nrStun;
+					break;
+				case 9:
+					anim = nrRebound;
+					break;
+				}
+			}else{
+				switch(hero.state){
+				case 2:
+					anim = nlRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = nlJump;
+					}else{
+						anim = nlFall;
+					}
+					break;
+				case 4:
+					anim = nlJump;
+					break;
+				case 5:
+					anim = nlIdle;
+					break;
+				case 6:
+					anim = nlDash;
+					break;
+				case 7:
+					anim = nlStun;
+					break;
+				case 9:
+					anim = nlRebound;
+					break;
+				}
+			}
+		}
+	}
+	
+	public void getGunnerAttackState(){
+		if (hero.dir==1){
+			switch(hero.state){
+			case 2:
+				anim = narRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = narJump;
+				}else{
+					anim = narFall;
+				}
+				break;
+			case 4:
+				anim = narJump;
+				break;
+			case 5:
+				anim = narIdle;
+				break;
+			case 6:
+				anim = narDash;
+				break;
+			case 7:
+				anim = narStun;
+				break;
+			case 9:
+				anim = narRebound;
+				break;
+			}
+		}else{
+			switch(hero.state){
+			case 2:
+				anim = nalRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = nalJump;
+				}else{
+					anim = nalFall;
+				}
+				break;
+			case 4:
+				anim = nalJump;
+				break;
+			case 5:
+				anim = nalIdle;
+				break;
+			case 6:
+				anim = nalDash;
+				break;
+			case 7:
+				anim = nalStun;
+				break;
+			case 9:
+				anim = nalRebound;
+				break;
+			}
+		}
+	}
+	
+	
+	public void getFightState(){
+		if(hero.fightAttack){
+			getFightAttackState();
+		}else{
+			if (hero.dir==1){
+				switch(hero.state){
+				case 2:
+					anim = frRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = frJump;
+					}else{
+						anim = frFall;
+					}
+					break;
+				case 4:
+					anim = frJump;
+					break;
+				case 5:
+					anim = frIdle;
+					break;
+				case 6:
+					anim = frDash;
+					break;
+				case 7:
+					anim = frStun;
+					break;
+				case 9:
+					anim = frRebound;
+					break;
+				}
+			}else{
+				switch(hero.state){
+				case 2:
+					anim = flRun;
+					break;
+				case 3:
+					if(hero.vel.y>0){
+						anim = flJump;
+					}else{
+						anim = flFall;
+					}
+					break;
+				case 4:
+					anim = flJump;
+					break;
+				case 5:
+					anim = flIdle;
+					break;
+				case 6:
+					anim = flDash;
+					break;
+				case 7:
+					anim = flStun;
+					break;
+				case 9:
+					anim = flRebound;
+					break;
+				}
+			}
+		}
+	}
+	
+	public void getFightAttackState(){
+		if (hero.dir==1){
+			switch(hero.state){
+			case 2:
+				anim = farRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = farJump;
+				}else{
+					anim = farFall;
+				}
+				break;
+			case 4:
+				anim = farJump;
+				break;
+			case 5:
+				anim = farIdle;
+				break;
+			case 6:
+				anim = farDash;
+				break;
+			case 7:
+				anim = farStun;
+				break;
+			case 9:
+				anim = farRebound;
+				break;
+			}
+		}else{
+			switch(hero.state){
+			case 2:
+				anim = falRun;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = falJump;
+				}else{
+					anim = falFall;
+				}
+				break;
+			case 4:
+				anim = falJump;
+				break;
+			case 5:
+				anim = falIdle;
+				break;
+			case 6:
+				anim = falDash;
+				break;
+			case 7:
+				anim = falStun;
+				break;
+			case 9:
+				anim = falRebound;
+				break;
+			}
+		}
+		
+	}
+	/**
+	 * Same state mapping as getFightAttackState, but using the second fight set, whose run frames
+	 * are columns 11 to 14.
+	 */
+	public void getFightAttackState2(){
+		if (hero.dir==1){
+			switch(hero.state){
+			case 2:
+				anim = farRun2;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = farJump2;
+				}else{
+					anim = farFall2;
+				}
+				break;
+			case 4:
+				anim = farJump2;
+				break;
+			case 5:
+				anim = farIdle2;
+				break;
+			case 6:
+				anim = farDash2;
+				break;
+			case 7:
+				anim = farStun2;
+				break;
+			case 9:
+				anim = farRebound2;
+				break;
+			}
+		}else{
+			switch(hero.state){
+			case 2:
+				anim = falRun2;
+				break;
+			case 3:
+				if(hero.vel.y>0){
+					anim = falJump2;
+				}else{
+					anim = falFall2;
+				}
+				break;
+			case 4:
+				anim = falJump2;
+				break;
+			case 5:
+				anim = falIdle2;
+				break;
+			case 6:
+				anim = falDash2;
+				break;
+			case 7:
+				anim = falStun2;
+				break;
+			case 9:
+				anim = falRebound2;
+				break;
+			}
+		}
+	}
+	
+
+}

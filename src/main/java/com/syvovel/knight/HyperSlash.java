@@ -1,0 +1,8 @@
+package com.syvovel.knight;
+
+/**
+ * Declares no fields or methods, so instances carry no state or behaviour.
+ */
+public class HyperSlash {
+
+}

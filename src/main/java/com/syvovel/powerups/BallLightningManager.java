@@ -1,0 +1,8 @@
+package com.syvovel.powerups;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class BallLightningManager {
+
+}
