@@ -29,29 +29,29 @@ public class EnemyRenderManager {
     public TextureRegion[] mirror;
     public EnemyManager enemyManager;
 
-    public Animation anim;
+    public Animation<TextureRegion> anim;
 
-    public Animation worm_rRun;
-    public Animation worm_lRun;
+    public Animation<TextureRegion> worm_rRun;
+    public Animation<TextureRegion> worm_lRun;
 
-    public Animation ufoMedium_l;
-    public Animation ufoMedium_r;
+    public Animation<TextureRegion> ufoMedium_l;
+    public Animation<TextureRegion> ufoMedium_r;
 
-    public Animation ufoSmall_r;
-    public Animation ufoSmall_l;
+    public Animation<TextureRegion> ufoSmall_r;
+    public Animation<TextureRegion> ufoSmall_l;
 
-    public Animation slug_r;
-    public Animation slug_l;
+    public Animation<TextureRegion> slug_r;
+    public Animation<TextureRegion> slug_l;
 
-    public Animation jumpy_air_r;
-    public Animation jumpy_air_l;
-    public Animation jumpy_land_r;
-    public Animation jumpy_land_l;
+    public Animation<TextureRegion> jumpy_air_r;
+    public Animation<TextureRegion> jumpy_air_l;
+    public Animation<TextureRegion> jumpy_land_r;
+    public Animation<TextureRegion> jumpy_land_l;
 
-    public Animation peek_up_r;
-    public Animation peek_up_l;
-    public Animation peek_down_r;
-    public Animation peek_down_l;
+    public Animation<TextureRegion> peek_up_r;
+    public Animation<TextureRegion> peek_up_l;
+    public Animation<TextureRegion> peek_down_r;
+    public Animation<TextureRegion> peek_down_l;
 
     public float scale = 8f;
     public float margin = 1;
@@ -89,11 +89,11 @@ public class EnemyRenderManager {
             r.flip(true, false);
         }
 
-        jumpy_air_l = new Animation(1f, split[9]);
+        jumpy_air_l = new Animation<TextureRegion>(1f, split[9]);
         // The flipped frames serve the right-facing animations, so the sheet art faces left.
-        jumpy_air_r = new Animation(1f, mirror[9]);
-        jumpy_land_l = new Animation(1f, split[8]);
-        jumpy_land_r = new Animation(1f, mirror[8]);
+        jumpy_air_r = new Animation<TextureRegion>(1f, mirror[9]);
+        jumpy_land_l = new Animation<TextureRegion>(1f, split[8]);
+        jumpy_land_r = new Animation<TextureRegion>(1f, mirror[8]);
 
     }
 
@@ -105,10 +105,10 @@ public class EnemyRenderManager {
         for(TextureRegion r:mirror){
             r.flip(true, false);
         }
-        peek_down_l = new Animation(1f, split[1]);
-        peek_down_r = new Animation(1f, mirror[1]);
-        peek_up_l = new Animation(1f, split[0]);
-        peek_up_r = new Animation(1f, mirror[0]);
+        peek_down_l = new Animation<TextureRegion>(1f, split[1]);
+        peek_down_r = new Animation<TextureRegion>(1f, mirror[1]);
+        peek_up_l = new Animation<TextureRegion>(1f, split[0]);
+        peek_up_r = new Animation<TextureRegion>(1f, mirror[0]);
 
     }
 
@@ -124,8 +124,8 @@ public class EnemyRenderManager {
             r.flip(true, false);
         }
 
-        worm_rRun = new Animation(.125f, mirror[10], mirror[11]);
-        worm_lRun = new Animation(.125f, split[10], split[11]);
+        worm_rRun = new Animation<TextureRegion>(.125f, mirror[10], mirror[11]);
+        worm_lRun = new Animation<TextureRegion>(.125f, split[10], split[11]);
     }
 
     public void loadUfoMedium(){
@@ -137,8 +137,8 @@ public class EnemyRenderManager {
             r.flip(true, false);
         }
 
-        ufoMedium_r = new Animation(.125f, mirror[12]);
-        ufoMedium_l = new Animation(.125f, split[12]);
+        ufoMedium_r = new Animation<TextureRegion>(.125f, mirror[12]);
+        ufoMedium_l = new Animation<TextureRegion>(.125f, split[12]);
 
     }
 
@@ -151,8 +151,8 @@ public class EnemyRenderManager {
             r.flip(true, false);
         }
 
-        ufoSmall_r = new Animation(.125f, mirror[13]);
-        ufoSmall_l = new Animation(.125f, split[13]);
+        ufoSmall_r = new Animation<TextureRegion>(.125f, mirror[13]);
+        ufoSmall_l = new Animation<TextureRegion>(.125f, split[13]);
 
     }
 
@@ -166,8 +166,8 @@ public class EnemyRenderManager {
             r.flip(true, false);
         }
 
-        slug_r = new Animation(.25f, mirror[0], mirror[1]);
-        slug_l = new Animation(.25f, split[0], split[1]);
+        slug_r = new Animation<TextureRegion>(.25f, mirror[0], mirror[1]);
+        slug_l = new Animation<TextureRegion>(.25f, split[0], split[1]);
     }
 
     public void render(){
@@ -357,7 +357,7 @@ public class EnemyRenderManager {
         drawAnim(anim, e);
     }
 
-    public void drawAnim(Animation anim, Enemy e){
+    public void drawAnim(Animation<TextureRegion> anim, Enemy e){
         
         if(e.color != null){
             batch.setColor(e.color);

@@ -89,7 +89,7 @@ public class TargetPunch {
 	
 	// 64, 160, and 208 distance from pos
 	public void rotateSlash() {
-		float angle = (float) Math.toRadians(vel.angle());
+		float angle = (float) Math.toRadians(vel.angleDeg());
 		float radius;
 		float ta;
 		

@@ -14,7 +14,7 @@ public class GoalManager {
 	
 	public GoalLander gLander;
 	
-	public Animation anim;
+	public Animation<TextureRegion> anim;
 	public float stateTime = 0;
 	
 	public Goal goal;
@@ -80,10 +80,10 @@ public class GoalManager {
 		t = playScreen.art.t;
 		split = TextureRegion.split(t, length, length)[2];
 		if (GameStateMaster.mode!=3) {
-			anim = new Animation(1, split[17]);
+			anim = new Animation<TextureRegion>(1, split[17]);
 		} else {
 			// 5 frames of 0.125 s play once in 0.625 s, then hold on split[17].
-			anim = new Animation(0.125f, split[13], split[14], split[15], split[16], split[17]);
+			anim = new Animation<TextureRegion>(0.125f, split[13], split[14], split[15], split[16], split[17]);
 		}
 	}
 }

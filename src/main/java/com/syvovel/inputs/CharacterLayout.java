@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.robobot.World;
@@ -243,12 +243,12 @@ public class CharacterLayout {
 			// Character labels move a quarter of the cell height (50 for a 200-high cell) off the
 			// centre where the sprite is drawn.
 			tar.textBounds.y += tar.bounds.height / 4f;
-			menuScreen.fontCache32.addWrappedText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, HAlignment.CENTER);
+			menuScreen.fontCache32.addText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, Align.center, true);
 		}
 
 		for (TouchTarget tar : sidebar.targets) {
 			tar.setCenteredText(menuScreen.font32);
-			menuScreen.fontCache32.addWrappedText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, HAlignment.CENTER);
+			menuScreen.fontCache32.addText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, Align.center, true);
 		}
 	}
 }

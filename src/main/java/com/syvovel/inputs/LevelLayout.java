@@ -4,11 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.robobot.World;
@@ -201,12 +201,12 @@ public class LevelLayout {
 
 			// Labels stay centred, unlike the character page, which moves them off its sprites.
 			tar.setCenteredText(menuScreen.font32);
-			menuScreen.fontCache32.addWrappedText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, HAlignment.CENTER);
+			menuScreen.fontCache32.addText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, Align.center, true);
 		}
 
 		for (TouchTarget tar : sidebar.targets) {
 			tar.setCenteredText(menuScreen.font32);
-			menuScreen.fontCache32.addWrappedText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, HAlignment.CENTER);
+			menuScreen.fontCache32.addText(tar.text, tar.textBounds.x, tar.textBounds.y, tar.textBounds.width, Align.center, true);
 		}
 	}
 }

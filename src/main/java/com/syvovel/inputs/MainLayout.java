@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.robobot.World;
 
@@ -159,7 +160,7 @@ public class MainLayout {
 		
 		for(TouchTarget tt : info.targets) {
 			tt.setCenteredText(menuScreen.font32);
-			menuScreen.fontCache32.addWrappedText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, BitmapFont.HAlignment.CENTER);
+			menuScreen.fontCache32.addText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, Align.center, true);
 		}
 		
 		for(TouchTarget tt : screen.targets) {
@@ -167,10 +168,10 @@ public class MainLayout {
 			// title's text changes without titleString, it falls into the 32-size cache.
 			if(tt.text.equalsIgnoreCase(titleString)) {
 				tt.setCenteredText(menuScreen.font64);
-				menuScreen.fontCache64.addWrappedText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, BitmapFont.HAlignment.CENTER);
+				menuScreen.fontCache64.addText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, Align.center, true);
 			} else {
 				tt.setCenteredText(menuScreen.font32);
-				menuScreen.fontCache32.addWrappedText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, BitmapFont.HAlignment.CENTER);
+				menuScreen.fontCache32.addText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, Align.center, true);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.robobot.World;
@@ -269,11 +270,11 @@ public class MissionLayout {
 		menuScreen.fontCache32.clear();
 		for(TouchTarget tt : levels.targets) {
 			tt.setCenteredText(menuScreen.font32);
-			menuScreen.fontCache32.addWrappedText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, BitmapFont.HAlignment.CENTER);
+			menuScreen.fontCache32.addText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, Align.center, true);
 		}
 		for(TouchTarget tt : sidebar.targets) {
 			tt.setCenteredText(menuScreen.font32);
-			menuScreen.fontCache32.addWrappedText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, BitmapFont.HAlignment.CENTER);
+			menuScreen.fontCache32.addText(tt.text, tt.textBounds.x, tt.textBounds.y, tt.textBounds.width, Align.center, true);
 		}
 	}
 	

@@ -4,11 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.Language;
@@ -255,22 +255,22 @@ public class PlayOptionsLayout {
 		playScreen.fontCache32.clear();
 		for(TouchTarget target : weapons.targets){
 			target.setCenteredText(playScreen.font32);
-			playScreen.fontCache32.addWrappedText(
+			playScreen.fontCache32.addText(
 					target.text, 
 					target.textBounds.x, 
 					target.textBounds.y, 
 					target.textBounds.width, 
-					HAlignment.CENTER);
+					Align.center, true);
 		}
 		
 		for(TouchTarget target : options.targets){
 			target.setCenteredText(playScreen.font32);
-			playScreen.fontCache32.addWrappedText(
+			playScreen.fontCache32.addText(
 					target.text, 
 					target.textBounds.x, 
 					target.textBounds.y, 
 					target.textBounds.width, 
-					HAlignment.CENTER);
+					Align.center, true);
 		}
 		
 		

@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.robobot.World;
 
@@ -163,22 +163,22 @@ public class Questionnaire {
 		fontCache32.clear();
 		for(TouchTarget target : ttquestion.targets){
 			target.setCenteredText(font32);
-			fontCache32.addWrappedText(
+			fontCache32.addText(
 					target.text, 
 					target.textBounds.x, 
 					target.textBounds.y, 
 					target.textBounds.width, 
-					HAlignment.CENTER);
+					Align.center, true);
 		}
 		
 		for(TouchTarget target : answers.targets){
 			target.setCenteredText(font32);
-			fontCache32.addWrappedText(
+			fontCache32.addText(
 					target.text, 
 					target.textBounds.x, 
 					target.textBounds.y, 
 					target.textBounds.width, 
-					HAlignment.CENTER);
+					Align.center, true);
 		}
 		
 	}

@@ -4,13 +4,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.play.PlayScreen;
@@ -127,7 +128,7 @@ public class SampleMessage {
 		winBounds.x = sw/2 - winBounds.width/2;
 		winBounds.y = sh/2 - winBounds.height/2;
 
-		// Text is centred in the window. addWrappedText gets the top edge, y + height, because
+		// Text is centred in the window. addText gets the top edge, y + height, because
 		// BitmapFont lays lines downward from y.
 		textBounds.setCenter(winBounds.getCenter(new Vector2()));
 
@@ -138,21 +139,21 @@ public class SampleMessage {
 		}
 
 		if(fontCache != null){
-			fontCache.addWrappedText(text, 
+			fontCache.addText(text, 
 					textBounds.x, 
 					textBounds.y + textBounds.height, 
 					textBounds.width, 
-					HAlignment.CENTER);
+					Align.center, true);
 		}
 	}
 
 	public void calcTextBounds() {
 		// Single-line width, capped at maxTextWidth. The wrapped height is measured at that capped
 		// width, so longer text grows taller instead of wider.
-		textBounds.width = font.getBounds(text).width;
+		textBounds.width = new GlyphLayout(font, text).width;
 		if(textBounds.width > maxTextWidth)
 			textBounds.width = maxTextWidth;
-		textBounds.height = font.getWrappedBounds(text, textBounds.width).height;
+		textBounds.height = new GlyphLayout(font, text, font.getColor(), textBounds.width, Align.left, true).height;
 	}
 	
 	public void setMessages(Array<String> messages){

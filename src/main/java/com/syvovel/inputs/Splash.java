@@ -1,9 +1,11 @@
 package com.syvovel.inputs;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.robobot.World;
 
@@ -75,18 +77,18 @@ public class Splash {
     public void calcTextBounds() {
         // Wide text is clamped to maxTextWidth, and its height is then measured as wrapped to that
         // width.
-        textBounds.width = font.getBounds(text).width;
+        textBounds.width = new GlyphLayout(font, text).width;
         if (textBounds.width > maxTextWidth)
             textBounds.width = maxTextWidth;
-        textBounds.height = font.getWrappedBounds(text, textBounds.width).height;
+        textBounds.height = new GlyphLayout(font, text, font.getColor(), textBounds.width, Align.left, true).height;
     }
 
     public void render(SpriteBatch batch) {
         if (visible) {
             font.setColor(batch.getColor());
-            // drawWrapped takes the top edge, so the box height is added to its bottom y.
-            font.drawWrapped(batch, text, textBounds.x, textBounds.y + textBounds.height,
-                    textBounds.width, BitmapFont.HAlignment.CENTER);
+            // draw takes the top edge, so the box height is added to its bottom y.
+            font.draw(batch, text, textBounds.x, textBounds.y + textBounds.height,
+                    textBounds.width, Align.center, true);
         }
     }
 

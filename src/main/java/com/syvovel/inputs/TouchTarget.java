@@ -1,6 +1,7 @@
 package com.syvovel.inputs;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -137,8 +138,9 @@ public class TouchTarget {
     }
 
     public void setCenteredText(BitmapFont f32) {
-        textWidth = f32.getBounds(text).width;
-        textHeight = f32.getBounds(text).height;
+        GlyphLayout layout = new GlyphLayout(f32, text);
+        textWidth = layout.width;
+        textHeight = layout.height;
         if (textWidth > bounds.width)
             textWidth = bounds.width * 4 / 5;
         adjustedTextX = bounds.x + (bounds.width - textWidth) / 2;

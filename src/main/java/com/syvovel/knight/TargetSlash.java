@@ -86,8 +86,8 @@ public class TargetSlash {
     }
 
     public void rotateSlash() {
-        // vel.angle() is in degrees, and the trig below needs radians.
-        float angle = (float)Math.toRadians(vel.angle());
+        // vel.angleDeg() is in degrees, and the trig below needs radians.
+        float angle = (float)Math.toRadians(vel.angleDeg());
 
         for (int i = 0; i < apoints.size; i++) {
             float radius = distance(apoints.get(i).x, apoints.get(i).y);

@@ -1,6 +1,7 @@
 package com.syvovel.maps;
 
 import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.objects.EllipseMapObject;
 import com.badlogic.gdx.maps.objects.PolygonMapObject;
 import com.badlogic.gdx.maps.objects.PolylineMapObject;
@@ -19,6 +20,7 @@ import com.syvovel.progress.GameStateMaster;
 import com.syvovel.puppies.Dog;
 import com.syvovel.puppies.Puppy;
 import com.syvovel.tokens.Token;
+import java.util.Iterator;
 
 public class MapObjectsLoader {
 
@@ -109,9 +111,9 @@ public class MapObjectsLoader {
             if (object instanceof EllipseMapObject) {
                 Ellipse e = ((EllipseMapObject) object).getEllipse();
                 if (!(object.getProperties().containsKey("hero"))) {
-                    // The enemy type is the first property key, which must be a numeric string,
-                    // such as key "3" for type 3. Anything else throws NumberFormatException.
-                    i = Integer.parseInt((String) object.getProperties().getKeys().next());
+                    // The enemy type is the property key that is a number, such as key "3" for
+                    // type 3.
+                    i = enemyCode(object.getProperties());
                     playScreen.enemyManager.spawns.add(new EnemySpawner(playScreen.enemyManager, e.x, e.y, i, respawn));
                 }
             } else if (object instanceof RectangleMapObject) {
@@ -131,7 +133,7 @@ public class MapObjectsLoader {
                         if (object.getProperties().containsKey("element")) {
                             // The element value must also be a numeric string.
                             element = Integer.parseInt((String) object.getProperties().get("element"));
-                            i = Integer.parseInt((String) object.getProperties().getKeys().next());
+                            i = enemyCode(object.getProperties());
                             playScreen.enemyManager.spawns.add(new EnemySpawner(playScreen.enemyManager, e.x, e.y, i, element, respawn));
                         } else {
                             if (object.getProperties().containsKey("e")) {
@@ -139,7 +141,7 @@ public class MapObjectsLoader {
                                 i = Integer.parseInt((String) object.getProperties().get("e"));
                             }
                             System.out.println("mapObjectsLoader: "+(String) object.getProperties().getKeys().next());
-                            i = Integer.parseInt((String) object.getProperties().getKeys().next());
+                            i = enemyCode(object.getProperties());
                             playScreen.enemyManager.spawns.add(new EnemySpawner(playScreen.enemyManager, e.x, e.y, i, respawn));
                         }
                     }
@@ -195,4 +197,17 @@ public class MapObjectsLoader {
         }
     }
 
+    /**
+     * The first property key that is a number. The map loader adds its own keys (id, x, y, width,
+     * height) to every object, so the code is not always the first key.
+     */
+    private int enemyCode(MapProperties properties) {
+        Iterator<String> keys = properties.getKeys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (key.matches("\\d+"))
+                return Integer.parseInt(key);
+        }
+        throw new NumberFormatException("no enemy code among the properties");
+    }
 }

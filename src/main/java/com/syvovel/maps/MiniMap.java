@@ -111,18 +111,18 @@ public class MiniMap {
 
         // Only tiles within a 3 x 3 screen area around the hero are submitted for drawing.
         mr.setView(mcam.combined, hero.bounds.x - (World.scrWd*3f/2f), hero.bounds.y - (World.scrHt*3f/2f), World.scrWd*3f, World.scrHt*3f);
-        mr.getSpriteBatch().setColor(Color.WHITE);
+        mr.getBatch().setColor(Color.WHITE);
 
         // Blending lets the alpha of the marker tint show.
         Gdx.gl.glEnable(GL20.GL_BLEND);
 
-        mr.getSpriteBatch().begin();
+        mr.getBatch().begin();
         mr.renderTileLayer(mini);
-        mr.getSpriteBatch().setColor(playScreen.cc.c2);
+        mr.getBatch().setColor(playScreen.cc.c2);
         // The marker is drawn at twice the hero's size so it stays visible at this zoom.
-        mr.getSpriteBatch().draw(player,(hero.bounds.x), (hero.bounds.y),
+        mr.getBatch().draw(player,(hero.bounds.x), (hero.bounds.y),
                 (hero.bounds.width*2f), (hero.bounds.height*2f));
-        mr.getSpriteBatch().end();
+        mr.getBatch().end();
 
         Gdx.gl.glDisable(GL20.GL_BLEND);
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
@@ -154,7 +155,8 @@ public class MenuScreen extends GameScreen {
 				font64 = new BitmapFont(Gdx.files.internal("fonts/ntitle.fnt"));
 				// Shrinks the title font so "RoboBot" fits the screen. For example, text 1000 wide
 				// on an 800 screen gives scale 0.9*800/1000 = 0.72, so the text is about 720 wide.
-				if(font64.getBounds("RoboBot").width > World.scrWd){font64.setScale(0.9f*World.scrWd/font64.getBounds("RoboBot").width);}
+				float titleWidth = new GlyphLayout(font64, "RoboBot").width;
+				if(titleWidth > World.scrWd){font64.getData().setScale(0.9f*World.scrWd/titleWidth);}
 				fontCache32 = new BitmapFontCache(font32);
 				fontCache64 = new BitmapFontCache(font64);
 			

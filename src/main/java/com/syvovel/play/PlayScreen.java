@@ -366,10 +366,10 @@ public class PlayScreen extends GameScreen
 			ribbonManager.update(batch, collisionLayer, campos, cc.c1, cc.c2, cc.c3);
 		}
 		mapRenderer.setView(cam);
-		mapRenderer.getSpriteBatch().setColor(cc.c3.r, cc.c3.g, cc.c3.b, 1f);
-		mapRenderer.getSpriteBatch().begin();
+		mapRenderer.getBatch().setColor(cc.c3.r, cc.c3.g, cc.c3.b, 1f);
+		mapRenderer.getBatch().begin();
 		mapRenderer.renderTileLayer(collisionLayer);
-		mapRenderer.getSpriteBatch().end();
+		mapRenderer.getBatch().end();
 		// Hero and enemy steps are capped at 0.2 s, so one long frame cannot move them too far.
 		// The other managers get the uncapped delta.
 		heroMaster.update(Math.min(delta, 0.2f));
@@ -500,10 +500,10 @@ public class PlayScreen extends GameScreen
 		shaper.setProjectionMatrix(cam.combined);
 		batch.setProjectionMatrix(cam.combined);
 		mapRenderer.setView(cam);
-		mapRenderer.getSpriteBatch().setColor(cc.c3.r, cc.c3.g, cc.c3.b, 1f);
-		mapRenderer.getSpriteBatch().begin();
+		mapRenderer.getBatch().setColor(cc.c3.r, cc.c3.g, cc.c3.b, 1f);
+		mapRenderer.getBatch().begin();
 		mapRenderer.renderTileLayer(collisionLayer);
-		mapRenderer.getSpriteBatch().end();
+		mapRenderer.getBatch().end();
 		
 		heroMaster.render();
 		enemyManager.render(delta);

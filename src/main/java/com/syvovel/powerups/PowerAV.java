@@ -1,6 +1,7 @@
 package com.syvovel.powerups;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.syvovel.robobot.World;
 
@@ -57,11 +58,11 @@ public class PowerAV {
         this.y = y;
         fc.clear();
         // Centers the text on x and raises it by the font's cap height.
-        float offx = fc.getFont().getBounds(message).width / 2, offy = fc.getFont().getCapHeight();
+        float offx = new GlyphLayout(fc.getFont(), message).width / 2, offy = fc.getFont().getCapHeight();
         fc.setText(message, x - offx, y + offy);
 
         // a '?' at every drop's coordinates
-        offx = fc.getFont().getBounds(DROP).width / 2;
+        offx = new GlyphLayout(fc.getFont(), DROP).width / 2;
         offy = fc.getFont().getCapHeight();
         // Clearing the cache removes every "?", so one is added back for each remaining drop.
         for (Drop d: dropm.drops)
@@ -106,7 +107,8 @@ public class PowerAV {
         this.y = y;
         fc.clear();
         // This overload raises the text by its bounds height rather than the cap height.
-        float offx = fc.getFont().getBounds(message).width / 2, offy = fc.getFont().getBounds(message).height;
+        GlyphLayout layout = new GlyphLayout(fc.getFont(), message);
+        float offx = layout.width / 2, offy = layout.height;
         fc.setText(message, x - offx, y + offy);
 
     }

@@ -2,6 +2,7 @@ package com.syvovel.progress;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.syvovel.hero.HeroShield;
 import com.syvovel.inputs.TableTop;
@@ -62,7 +63,8 @@ public class ProgressTracker {
 		procache.getFont().setFixedWidthGlyphs("0123456789");
 		
 		healthDisplay = new TouchTarget(World.scrHt/5.0f, World.scrHt/5.0f);
-		timeDisplay = new TouchTarget(procache.getFont().getBounds("00:00.00").width*1.25f, procache.getFont().getBounds("00:00.00").height*2.5f);
+		GlyphLayout clockLayout = new GlyphLayout(procache.getFont(), "00:00.00");
+		timeDisplay = new TouchTarget(clockLayout.width*1.25f, clockLayout.height*2.5f);
 		
 		// Row height fits the taller of the two.
 		float h = Math.max(healthDisplay.bounds.height, timeDisplay.bounds.height);
@@ -75,8 +77,8 @@ public class ProgressTracker {
 		timeDisplay.bounds.y = healthDisplay.bounds.y+healthDisplay.bounds.height - timeDisplay.bounds.height;
 		
 		// Centres the text: with the box 2.5 times the text height H, offY = H + 0.75H = 1.75H.
-		offX = (timeDisplay.bounds.width - procache.getFont().getBounds("00:00.00").width)/2;
-		offY = procache.getFont().getBounds("00:00.00").height + ((timeDisplay.bounds.height - procache.getFont().getBounds("00:00.00").height)/2);
+		offX = (timeDisplay.bounds.width - clockLayout.width)/2;
+		offY = clockLayout.height + ((timeDisplay.bounds.height - clockLayout.height)/2);
 	
 		missionProgress = "00/00";
 	}

@@ -22,14 +22,14 @@ public class PuppiesRenderer {
 	public TextureRegion[] mirrory;
 	public TextureRegion[] mirrorxy;
 	
-	public Animation anim;
+	public Animation<TextureRegion> anim;
 	public float stateTime = 0f;
 	
-	public Animation r_pup_still;
-	public Animation l_pup_still;
+	public Animation<TextureRegion> r_pup_still;
+	public Animation<TextureRegion> l_pup_still;
 	
-	public Animation r_dog;
-	public Animation l_dog;
+	public Animation<TextureRegion> r_dog;
+	public Animation<TextureRegion> l_dog;
 	
 	public PuppiesRenderer(PuppyManager pupManager) {
 		this.pupManager = pupManager;
@@ -98,9 +98,9 @@ public class PuppiesRenderer {
 			f.flip(true, false);
 		}
 		
-		r_pup_still = new Animation(1f, mirrorx[0], mirrorx[1]);
-		l_pup_still = new Animation(1f, frames[0], frames[1]);
-		r_dog = new Animation(1f, mirrorx[2], mirrorx[3]);
-		l_dog = new Animation(1f, frames[2], frames[3]);
+		r_pup_still = new Animation<TextureRegion>(1f, mirrorx[0], mirrorx[1]);
+		l_pup_still = new Animation<TextureRegion>(1f, frames[0], frames[1]);
+		r_dog = new Animation<TextureRegion>(1f, mirrorx[2], mirrorx[3]);
+		l_dog = new Animation<TextureRegion>(1f, frames[2], frames[3]);
 	}
 }
