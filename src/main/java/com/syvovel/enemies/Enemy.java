@@ -121,8 +121,8 @@ public class Enemy {
     public boolean preLaunch = false;
 
     /**
-     * Only x and y are copied into spawn, and resetToSpawn then swaps pos for spawn, so the
-     * caller's Vector2 is not kept.
+     * Only x and y are copied into spawn, and resetToSpawn then gives pos its own copy of spawn,
+     * so the caller's Vector2 is not kept.
      */
     public Enemy(Vector2 pos, int type) {
         this.pos = pos;
@@ -147,8 +147,8 @@ public class Enemy {
 
     //returns the enemy to its spawn position and state regardless of its previous state
     public void resetToSpawn() {
-        // After this, pos and spawn are the same Vector2, so writing one writes the other.
-        pos = spawn;
+        // pos gets its own copy, so moving the enemy leaves spawn where it was.
+        pos = new Vector2(spawn);
         bounds.setPosition(spawn);
         // Adding the negated components zeroes the velocity.
         vel.add(-vel.x, -vel.y);

@@ -1,4 +1,4 @@
-package com.syvovel.powerups;
+package com.syvovel.enemies;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -6,9 +6,9 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
-/** Individual firework explosion */
+/** Individual firework explosion, shown where an enemy dies */
 
-public class RazzleDazzle {
+public class EnemyRazzle {
 	public Vector2 center = new Vector2();
 	public Array<Spark> sparks = new Array<Spark>();
     
@@ -16,7 +16,7 @@ public class RazzleDazzle {
 	public boolean dead = false;
 	public float r, g, b, radius, force;
 
-	public RazzleDazzle(float rx, float ry) {
+	public EnemyRazzle(float rx, float ry) {
 		setColor();
 		center.set(rx, ry);
 		// there are 200 sparks 
