@@ -2,7 +2,7 @@ package com.syvovel.bubble;
 
 import com.syvovel.enemies.Enemy;
 import com.syvovel.play.PlayScreen;
-import com.syvovel.snow.Snow;
+import com.syvovel.star.Star;
 
 /**
  * Tests every moon of every live bubble against every enemy, once per frame.
@@ -30,7 +30,7 @@ public class BubbleCollision {
 		}
 	}
 
-	public void testHero(Snow star) {
+	public void testHero(Star star) {
 		if (playScreen.hero.bounds.overlaps(star.bounds)) {
 			playScreen.snowManager.flakes.removeValue(star, true);
 			playScreen.heroHitManager.heroHit();

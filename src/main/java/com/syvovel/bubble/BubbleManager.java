@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.play.PlayScreen;
-import com.syvovel.snow.Snow;
+import com.syvovel.star.Star;
 
 /**
  * Owns the bubbles and darks, the enemies hit by a moon that get a target ring and a health arc.
@@ -21,7 +21,7 @@ public class BubbleManager {
 	
 	public OrthographicCamera cam;
 
-	public Array<Snow> flakes = new Array<Snow>();
+	public Array<Star> flakes = new Array<Star>();
 	public Array<Bubble> bats = new Array<Bubble>();
 	
 	public Array<Enemy> darks;
@@ -104,7 +104,7 @@ public class BubbleManager {
 	public void renderStar(float delta) {
 		playScreen.shaper.begin(ShapeType.Filled);
 		
-		for (Snow star : flakes) {
+		for (Star star : flakes) {
 			
 			if (star.acquired) {
 				star.updateTarget(target);

@@ -2,7 +2,7 @@ package com.syvovel.dark;
 
 import com.syvovel.enemies.Enemy;
 import com.syvovel.play.PlayScreen;
-import com.syvovel.snow.Snow;
+import com.syvovel.star.Star;
 import com.syvovel.utilities.EnemyIterator;
 
 public class DarkCollision {
@@ -41,7 +41,7 @@ public class DarkCollision {
 	}
 	
 	
-	public void testHero(Snow star){
+	public void testHero(Star star){
 		
 		if (playScreen.hero.bounds.overlaps(star.bounds)){
 			

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.play.PlayScreen;
-import com.syvovel.snow.Snow;
+import com.syvovel.star.Star;
 
 /**
  * Runs the weapon-5 bats, the list of hit enemies ("darks"), and the rings drawn around those
@@ -19,7 +19,7 @@ public class DarkManager {
 	
 	public float stateTime = 0f;
 	
-	public Array<Snow> flakes = new Array<Snow>();
+	public Array<Star> flakes = new Array<Star>();
 	public Array<Bat> bats = new Array<Bat>();
 	
 	public PlayScreen playScreen;
@@ -128,7 +128,7 @@ public class DarkManager {
 		
 		playScreen.shaper.begin(ShapeType.Filled);
 		
-		for (Snow snow : flakes) {
+		for (Star snow : flakes) {
 			
 			if (snow.acquired) snow.updateTarget(target);
 			

@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
+import com.syvovel.star.Star;
 
 public class SnowCollision
 {
@@ -38,7 +39,7 @@ public class SnowCollision
   		/**
   		 * A flake touching the hero is removed, and a hero hit and its sound are queued.
   		 */
-  		public void testHero(Snow star)
+  		public void testHero(Star star)
   		{
               if (playScreen.hero.bounds.overlaps(star.bounds))
               {

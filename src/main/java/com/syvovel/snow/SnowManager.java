@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
+import com.syvovel.star.Star;
 
 /**
  * Owns the snowflake projectiles, the frozen-enemy list and the collision handler.
@@ -20,19 +21,19 @@ public class SnowManager
 		public float stateTime;
 		public SnowGenerator snowGen, nSnowGen;
 		public SnowCollision snowCollision;
-		public Array<Snow> flakes;
+		public Array<Star> flakes;
 		public Array<SnowGenerator> snowGens;
 		public float offx, offy, targetWidth, targetHeight;
 		public boolean acquired;
 		public Vector2 target;
 		public PlayScreen playScreen;
 		public OrthographicCamera cam;
-		public Snow nSnow;
+		public Star nSnow;
 		public Array<Enemy> frozens;
 		public SnowManager(PlayScreen playScreen)
 		{
             stateTime = 0;
-            flakes = new Array<Snow>();
+            flakes = new Array<Star>();
 			snowGens = new Array<SnowGenerator>();
 			acquired = false;
 			target = new Vector2();
@@ -100,7 +101,7 @@ public class SnowManager
 		{
 			World.blend();
 			playScreen.shaper.begin(ShapeRenderer.ShapeType.Filled);
-	    	for (Snow star : flakes)
+	    	for (Star star : flakes)
 	    	{
 	    		// A flake only follows the shared target when it has acquired one.
 	    		if (star.acquired)star.updateTarget(target);
