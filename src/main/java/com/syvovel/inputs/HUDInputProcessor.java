@@ -60,10 +60,36 @@ public class HUDInputProcessor {
 
 				break;
 
+			case 6:
+				// canSwap is re-armed on a frame without the swap action, so a held button swaps
+				// once.
+				if (!paused && canSwap) {
+					canSwap = false;
+					swapWeapon();
+				}
+				break;
+
 			default:
 			}
 		}
 
+	}
+
+	/**
+	 * Moves the hero to the next weapon its character has unlocked, numbered i + 1 + character * 6
+	 * as the pause panel numbers them.
+	 */
+	public void swapWeapon () {
+		boolean[] unlocked = playScreen.wah.checkCharacterStats();
+		int first = playScreen.hero.character * 6 + 1;
+		int current = playScreen.heroMaster.heroMoveManager.weapon - first;
+		for (int step = 1; step <= unlocked.length; step++) {
+			int i = Math.floorMod(current + step, unlocked.length);
+			if (unlocked[i]) {
+				playScreen.heroMaster.heroMoveManager.setWeapon(first + i);
+				return;
+			}
+		}
 	}
 
 	public void nextCode () {
