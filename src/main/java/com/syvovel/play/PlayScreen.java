@@ -254,7 +254,7 @@ public class PlayScreen extends GameScreen
 		else if(GameStateMaster.mode == 0)
 			sampleMessage.setMessages(Message.objectiveGather(missionID+1, GameStateMaster.time, tokenMaster.tokens.size));
 		else if(GameStateMaster.mode == 1)
-			sampleMessage.setMessages(Message.objectiveHunt(missionID+1, GameStateMaster.time, enemyManager.enemies.size));
+			sampleMessage.setMessages(Message.objectiveHunt(missionID+1, GameStateMaster.time, enemyManager.allEnemies.size));
 		else if(GameStateMaster.mode == 2)
 			sampleMessage.setMessages(Message.objectiveRescue(missionID + 1, GameStateMaster.time));
 		
