@@ -1,0 +1,149 @@
+package com.syvovel;
+
+import static com.syvovel.GameRunner.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
+import com.syvovel.inputs.TouchTarget;
+import com.syvovel.menu.MenuScreen;
+import com.syvovel.play.PlayScreen;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 1 to 5: the start and the menu pages, clicked as a player clicks them. */
+public class MenuTest {
+
+	static MenuScreen menu() {
+		return (MenuScreen) screen();
+	}
+
+	/** Starts the game and waits out the splash. */
+	static void toMain() throws Exception {
+		launch();
+		frames(150);
+	}
+
+	static String message() {
+		return menu().input.focusMessage ? menu().sampleMessage.text : null;
+	}
+
+	@Test
+	public void startShowsTheSplashThenTheMainPageWithLoopingMusic() throws Exception {
+		launch();
+		frames(30);
+		assertEquals(960, on(() -> Gdx.graphics.getWidth()));
+		assertEquals(540, on(() -> Gdx.graphics.getHeight()));
+		assertTrue(menu().splash.visible);
+		assertEquals(MenuScreen.SPLASH, menu().current);
+		frames(120);
+		assertEquals(MenuScreen.MAIN, menu().current);
+		StringBuilder labels = new StringBuilder();
+		for (TouchTarget t : menu().main.screen.targets)
+			labels.append(t.text).append('|');
+		for (TouchTarget t : menu().main.info.targets)
+			labels.append(t.text).append('|');
+		assertTrue(labels.toString().contains("RoboBot|"), labels.toString());
+		assertTrue(labels.toString().contains("Play Game|"));
+		assertTrue(labels.toString().contains("Exit|"));
+		assertTrue(labels.toString().contains("version 1.1.5|"));
+		assertTrue(menu().musicMaster.music.isLooping());
+	}
+
+	@Test
+	public void mainPagePlayOpensCharactersAndExitOrEscapeQuits() throws Exception {
+		toMain();
+		click(480, 351);
+		assertEquals(MenuScreen.WORLD, menu().current);
+		run(() -> processor.keyDown(Keys.ESCAPE));
+		frames(1);
+		assertEquals(MenuScreen.MAIN, menu().current);
+		assertFalse(exited);
+		run(() -> processor.keyDown(Keys.ESCAPE));
+		frames(1);
+		assertTrue(exited);
+
+		toMain();
+		click(480, 486);
+		assertTrue(exited);
+	}
+
+	@Test
+	public void characterPagePicksInformsAndIgnoresLockedCells() throws Exception {
+		toMain();
+		click(480, 351);
+		click(864, 90);
+		assertEquals("You must select a character first", message());
+		click(480, 270);
+		assertNull(message());
+
+		click(192, 405);
+		assertEquals(-1, menu().world.selectionCode);
+		click(576, 135);
+		assertEquals(1, menu().world.selectionCode);
+		assertEquals(1, menu().heroType);
+
+		click(864, 270);
+		assertTrue(message().contains("Current rank: 1"), message());
+		assertTrue(message().contains("Total Points: 0"), message());
+
+		click(480, 270);
+		click(192, 135);
+		click(864, 90);
+		assertEquals(MenuScreen.LEVEL, menu().current);
+		assertEquals(0, menu().heroType);
+	}
+
+	@Test
+	public void areaPageOpensItsMissionsInItsColours() throws Exception {
+		toMain();
+		click(480, 351);
+		click(192, 135);
+		click(864, 90);
+		click(864, 90);
+		assertEquals("You must select an area first", message());
+		click(480, 270);
+
+		click(576, 67);
+		click(864, 270);
+		String first = message();
+		click(480, 270);
+		String second = message();
+		assertTrue(first.startsWith("Thunder"), first);
+		assertTrue(second.contains("Levels completed"), second);
+		click(480, 270);
+		assertNull(message());
+
+		click(864, 90);
+		assertEquals(MenuScreen.MISSION, menu().current);
+		assertEquals(1, menu().mission.levelType);
+		assertEquals(1, menu().artStyle);
+		Color c1 = menu().cc.c1;
+		assertEquals(0.40f, c1.r, 0.05f);
+		assertEquals(1f, c1.g, 0.05f);
+		assertEquals(0.40f, c1.b, 0.05f);
+	}
+
+	@Test
+	public void missionPageStartsOnlyUnlockedMissions() throws Exception {
+		toMain();
+		click(480, 351);
+		click(192, 135);
+		click(864, 90);
+		click(192, 67);
+		click(864, 90);
+		click(864, 90);
+		assertEquals("You must select a level first", message());
+		click(480, 270);
+
+		click(288, 45);
+		assertEquals(-1, menu().mission.selectionCode);
+		click(96, 45);
+		click(864, 90);
+		PlayScreen play = (PlayScreen) screen();
+		assertEquals("city_d_classic", play.mapName);
+		assertEquals(0, play.hero.character);
+		assertEquals(0, play.levelID);
+		assertEquals(0, play.missionID);
+	}
+}
