@@ -130,6 +130,15 @@ public final class GameRunner {
 		});
 	}
 
+	/** Quits and starts the game again on the preferences kept so far, as a player would. */
+	public static void restart() throws Exception {
+		run(() -> {
+			game.getScreen().hide();
+			game = new RoboBot();
+			game.create();
+		});
+	}
+
 	/** Opens mission `mission` of area `area` with the character, as the mission page's Go! does. */
 	public static PlayScreen play(int character, int area, int mission) throws Exception {
 		return on(() -> {
