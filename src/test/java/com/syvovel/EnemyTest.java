@@ -95,10 +95,11 @@ public class EnemyTest {
 			PlayScreen ps = start(0, 0, 0);
 			Enemy worm = ps.enemyManager.allEnemies.first();
 			int t = type;
-			run(() -> ps.powerupManager.dropm.drops.add(new Drop(t, 300, 90)));
+			// on the one-way ledge, out of the worm's reach, so that no other drop comes near
+			run(() -> ps.powerupManager.dropm.drops.add(new Drop(t, 300, 220)));
 			frames(2);
 			assertFalse(ps.powerupManager.powers.bonuses[type]);
-			place(ps, 290, 64);
+			place(ps, 290, 192);
 			frames(2);
 			assertTrue(ps.powerupManager.powers.bonuses[type], "power " + type);
 			assertEquals(0, ps.powerupManager.dropm.drops.size);

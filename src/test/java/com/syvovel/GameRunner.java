@@ -76,7 +76,7 @@ public final class GameRunner {
 	private static synchronized void start() throws Exception {
 		if (prefsFolder != null)
 			return;
-		prefsFolder = java.nio.file.Files.createTempDirectory("robobot-prefs");
+		prefsFolder = java.nio.file.Files.createTempDirectory("game-prefs");
 		Thread thread = new Thread(() -> {
 			Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 			config.setWindowedMode(960, 540);

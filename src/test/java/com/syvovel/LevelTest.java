@@ -80,6 +80,8 @@ public class LevelTest {
 	public void classicIsWonAtTheGoalAndUnlocksTheNextMission() throws Exception {
 		PlayScreen ps = start(0, 0, 0);
 		place(ps, 1560, 64);
+		// the goal counts once it is in view: the camera catches up first
+		frames(60);
 		keys.add(Keys.D);
 		frames(30);
 		keys.clear();

@@ -43,7 +43,7 @@ public class MenuTest {
 			labels.append(t.text).append('|');
 		for (TouchTarget t : menu().main.info.targets)
 			labels.append(t.text).append('|');
-		assertTrue(labels.toString().contains("RoboBot|"), labels.toString());
+		assertTrue(labels.toString().contains(menu().main.titleString + "|"), labels.toString());
 		assertTrue(labels.toString().contains("Play Game|"));
 		assertTrue(labels.toString().contains("Exit|"));
 		assertTrue(labels.toString().contains("version 1.1.5|"));

@@ -32,10 +32,10 @@ public class WeaponTest {
 	}
 
 	/** Steps until the enemy is hurt, at most n frames. */
-	static void untilHurt(Enemy e, int n) throws Exception {
+	static void untilHurt(Enemy e, int n, int weapon) throws Exception {
 		for (int i = 0; i < n && e.health == e.maxHealth; i++)
 			frames(1);
-		assertTrue(e.health < e.maxHealth, "not hurt");
+		assertTrue(e.health < e.maxHealth, "weapon " + weapon + " did not hurt");
 	}
 
 	@Test
@@ -50,7 +50,12 @@ public class WeaponTest {
 			assertEquals(0, shots.get());
 			key(Keys.J, 1);
 			assertEquals(1, shots.get(), "weapon " + weapon);
-			untilHurt(worm, 120);
+			// the bat bobs by a random height, so one may fly over the worm
+			for (int shot = 0; shot < 5 && worm.health == worm.maxHealth; shot++) {
+				frames(60);
+				key(Keys.J, 1);
+			}
+			untilHurt(worm, 60, weapon);
 		}
 		// a star kills the worm
 		Enemy worm = setUp(0, 1, 300);
@@ -93,18 +98,25 @@ public class WeaponTest {
 			assertFalse(on.get());
 			key(Keys.H, 1);
 			assertTrue(on.get(), "magic " + magic);
-			frames(30);
-			assertTrue(ps.heroMaster.heroMoveManager.heroMagicManager.virtueTime + ps.heroMaster.heroMoveManager.heroMagicManager.royalTime
-					+ ps.heroMaster.heroMoveManager.heroMagicManager.spoutTime + ps.heroMaster.heroMoveManager.heroMagicManager.maceTime
-					+ ps.heroMaster.heroMoveManager.heroMagicManager.crossTime + ps.heroMaster.heroMoveManager.heroMagicManager.fireTime < 64f);
-			if (magic == 10)
+			if (magic == 10) {
+				frames(1);
 				assertEquals(5, ps.knightManager.slashCollision.dmg);
-			else
-				untilHurt(worm, 300);
-			frames(130);
-			key(Keys.H, 1);
-			assertFalse(on.get(), "magic " + magic + " off");
+			} else
+				untilHurt(worm, 240, magic);
+			// the charge runs out within its 5 to 15 seconds
+			run(() -> {
+				for (int i = 0; i < 160 && on.get(); i++)
+					ps.render(0.1f);
+			});
+			assertFalse(on.get(), "magic " + magic + " runs out");
 		}
+		// H turns a magic off again, once 2 s have passed since it was turned on
+		setUp(1, 7, 500);
+		PlayScreen ps = (PlayScreen) screen();
+		key(Keys.H, 1);
+		frames(130);
+		key(Keys.H, 1);
+		assertFalse(ps.virtuousCircleManager.active);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import com.syvovel.robobot.RoboBot;
 public class DesktopLauncher {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("RoboBot");
 		config.setWindowedMode(960, 540);
 		new Lwjgl3Application(new RoboBot(), config);
 	}
