@@ -6,18 +6,20 @@ import static com.syvovel.LevelTest.start;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
+import com.syvovel.enemies.ElementType;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.enemies.EnemyColor;
 import com.syvovel.enemies.EnemySpawner;
 import com.syvovel.enemyabilities.BubbleRiser;
 import com.syvovel.enemyabilities.FireRing;
 import com.syvovel.enemyabilities.IceShot;
 import com.syvovel.enemyabilities.LightningRadiusManager;
-import com.syvovel.enemyspecialties.PeekABooBrain;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.powerups.Drop;
 import com.syvovel.powerups.Powers;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 11 and 12: the enemies the maps spawn, and the powers their drops give. */
@@ -26,35 +28,40 @@ public class EnemyTest {
 	static final Class<?>[] ABILITY = {null, LightningRadiusManager.class, IceShot.class, FireRing.class, null, BubbleRiser.class};
 
 	@Test
-	public void everySpawnerCodeInTheMapsBuildsItsKindAndElement() throws Exception {
-		launch();
-		Set<Integer> codes = new TreeSet<>();
-		for (int area = 0; area < 2; area++)
-			for (int mission = 0; mission < 24; mission++) {
-				PlayScreen ps = play(0, area, mission);
-				for (EnemySpawner spawner : ps.enemyManager.spawns) {
-					int code = spawner.enemyType;
-					Enemy e = spawner.enemies.first();
-					codes.add(code);
-					assertEquals(code % 100, e.type, "code " + code);
-					assertTrue(e.bounds.width > 0 && e.bounds.height > 0);
-					assertSame(ps.hero, e.hero);
-					Class<?> ability = code == 13 ? LightningRadiusManager.class : ABILITY[code / 100];
-					if (ability != null)
-						assertTrue(ability.isInstance(e.abilities.first()), "code " + code);
-					if (e.type == 1)
-						assertTrue(e.brain instanceof PeekABooBrain);
-				}
+	public void aSpawnerCodeBuildsItsKindWithItsElementsColourAndAbility() throws Exception {
+		PlayScreen ps = start(0, 0, 0);
+		List<Integer> codes = new ArrayList<>(List.of(4, 5, 7, 11, 12, 13, 14, 16, 17));
+		for (int element : new int[] {0, 1, 2, 3, 5})
+			for (int kind : new int[] {0, 1, 2, 3, 6, 15})
+				codes.add(element * 100 + kind);
+		Enemy fire = null;
+		for (int code : codes) {
+			Enemy e = on(() -> new EnemySpawner(ps.enemyManager, 300, 64, code, false).enemies.first());
+			Class<?> ability = ABILITY[code / 100];
+			assertEquals(code % 100, e.type, "code " + code);
+			assertEquals(code / 100, e.element.type, "code " + code);
+			assertEquals(ability == null ? 0 : 1, e.abilities.size, "code " + code);
+			if (ability != null) {
+				assertTrue(ability.isInstance(e.abilities.first()), "code " + code);
+				assertEquals(EnemyColor.getColorByType(code / 100), e.color);
 			}
-		assertEquals("[0, 1, 2, 3, 4, 5, 6, 7, 11, 12, 13, 14, 15, 16, 17, 100, 101, 102, 103, 106, 115, 200, 201, 202, 203, 206, 215, "
-				+ "300, 301, 302, 303, 306, 315, 500, 501, 502, 503, 506, 515]", codes.toString());
+			if (code == 300)
+				fire = e;
+		}
+		// the fire worm turns white as it charges, and is red again while its fireballs fly
+		Color red = EnemyColor.getColorByType(ElementType.FIRE);
+		frames(70);
+		for (int i = 0; i < 130; i++) {
+			frames(1);
+			assertEquals(red, fire.color, "frame " + i);
+		}
 	}
 
 	@Test
 	public void enemiesMoveByKindUseTheirAbilityAndBurstWhenTheyDie() throws Exception {
-		// city_b_classic: a jumper at 576, an electric jumper at 1056
+		// city_b_classic: a jumper at 576
 		PlayScreen ps = start(0, 0, 12);
-		Enemy jumper = ps.enemyManager.allEnemies.first(), elec = ps.enemyManager.allEnemies.get(1);
+		Enemy jumper = ps.enemyManager.allEnemies.first();
 		float top = 0;
 		for (int i = 0; i < 180; i++) {
 			frames(1);
@@ -63,19 +70,28 @@ public class EnemyTest {
 		assertTrue(top > 100, "jumper top " + top);
 		assertTrue(jumper.bounds.x < 576, "jumps toward the hero");
 
-		// the electric ring reaches a hero beside its jumper
-		place(ps, elec.bounds.x - 100, 64);
-		frames(200);
-		assertTrue(ps.hero.health < 5);
+		// forest_d_classic: the ring of the electric peek-a-boo at 1056, which keeps its place,
+		// hurts a hero beside it whom its body does not reach
+		ps = start(0, 1, 9);
+		Enemy elec = ps.enemyManager.allEnemies.get(1);
+		place(ps, elec.bounds.x + elec.bounds.width + 8, 64);
+		for (int i = 0; i < 60 && ps.hero.health == 5; i++) {
+			frames(1);
+			assertFalse(ps.hero.bounds.overlaps(elec.bounds));
+		}
+		assertEquals(4, ps.hero.health);
 
-		// city_e_hunt: a medium UFO at 1216 bobs about its spawn height
+		// city_e_hunt: a medium UFO at 1216 bobs 2 about its spawn height
 		ps = start(0, 0, 5);
 		Enemy ufo = ps.enemyManager.allEnemies.get(3);
 		place(ps, 900, 64);
+		float low = 96, high = 96;
 		for (int i = 0; i < 300; i++) {
 			frames(1);
-			assertEquals(96, ufo.pos.y, 2.5f);
+			low = Math.min(low, ufo.pos.y);
+			high = Math.max(high, ufo.pos.y);
 		}
+		assertTrue(low < 94.5f && low >= 93.99f && high > 97.5f && high <= 98.01f, low + " to " + high);
 
 		// city_d_classic: a killed worm bursts
 		ps = start(0, 0, 0);
@@ -115,9 +131,13 @@ public class EnemyTest {
 			}
 			frames(200);
 			assertTrue(ps.powerupManager.powers.bonuses[type]);
-			frames(50);
-			// the flag can be left up once the manager has gone idle
-			assertFalse(ps.powerupManager.active && ps.powerupManager.powers.bonuses[type], "power " + type + " ends");
+			// its five seconds are up, and the last leaves have blown across the screen
+			frames(260);
+			boolean[] running = {ps.powerupManager.rdm.rd.size > 0, ps.hero.fullImmunity || ps.progressTracker.stopwatch.timeStop,
+					ps.enemyManager.enemyHitManager.doubleMight, ps.powerupManager.mam.abs.size > 0,
+					ps.powerupManager.blusterym.leaves.size > 0, ps.powerupManager.scoilm.chained.size > 0,
+					ps.powerupManager.refreshm.drops.size > 0};
+			assertFalse(running[type], "power " + type + " ends");
 		}
 	}
 }

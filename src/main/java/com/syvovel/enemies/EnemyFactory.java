@@ -2,7 +2,6 @@ package com.syvovel.enemies;
 
 import com.badlogic.gdx.math.Vector2;
 import com.syvovel.av.SoundMaster;
-import com.syvovel.enemyabilities.BasicProjectile;
 import com.syvovel.enemyabilities.BubbleRiser;
 import com.syvovel.enemyabilities.FireRing;
 import com.syvovel.enemyabilities.IceShot;
@@ -75,15 +74,6 @@ public class EnemyFactory {
 			e.abilities.add(new BubbleRiser(sound, e, numToShoot, period));
 			break;
 		}
-		return e;
-	}
-
-	/** A kind that also shoots stars; a plain one takes the default enemy colour. */
-	private Enemy addProjectile(Enemy e) {
-		if (e.color == null) {
-			e.color = EnemyColor.getColorByType(ElementType.NORMAL);
-		}
-		e.abilities.add(new BasicProjectile(sound, e, numToShoot, period));
 		return e;
 	}
 
@@ -224,16 +214,15 @@ public class EnemyFactory {
 	}
 
 	public Enemy nSpreader(float x, float y, int element) {
-		return addProjectile(addElement(base(x, y, SPREADER, 64, 64, World.gravity, 5), element));
+		return addElement(base(x, y, SPREADER, 64, 64, World.gravity, 5), element);
 	}
 
 	public Enemy nClaw(float x, float y, int element) {
 		return addElement(base(x, y, CLAW, 64, 64, World.gravity, 6), element);
 	}
 
-	/** The electrician carries the electric ring whatever element it is given. */
 	public Enemy nElectrician(float x, float y, int element) {
-		return addElement(base(x, y, ELECTRICIAN, 64, 64, 0, 4), ElementType.ELECTRIC);
+		return addElement(base(x, y, ELECTRICIAN, 64, 64, 0, 4), element);
 	}
 
 	public Enemy nNemlin(float x, float y, int element) {
@@ -245,6 +234,6 @@ public class EnemyFactory {
 	}
 
 	public Enemy nSoldier(float x, float y, int element) {
-		return addProjectile(addElement(base(x, y, SOLDIER, 32, 48, World.gravity, 5), element));
+		return addElement(base(x, y, SOLDIER, 32, 48, World.gravity, 5), element);
 	}
 }

@@ -116,6 +116,7 @@ public class FireRing extends Ability implements FilledShapeRenderable{
 	private void updateCharging(float delta) {
 		charges.add(new EnemyCharge(this.enemy.centerX(), this.enemy.centerY()));
 		bcc.update(delta);
+		this.enemy.color.set(bcc.cr, bcc.cg, bcc.cb, 1);
 		updateCharges(delta);
 		chargingTime += delta;
 		if(chargingTime > chargingThreshold){
@@ -125,8 +126,8 @@ public class FireRing extends Ability implements FilledShapeRenderable{
 			// first bursting frame with a positive delta.
 			intervalTime = fireballInterval;
 			bcc.reset();
+			this.enemy.color.set(bcc.originalA);
 		}
-		this.enemy.color.set(bcc.cr, bcc.cg, bcc.cb, 1);
 		
 		
 	}
