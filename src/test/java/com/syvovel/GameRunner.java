@@ -2,21 +2,30 @@ package com.syvovel;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.files.FileHandle;
 import com.syvovel.inputs.MapNamer;
 import com.syvovel.master.MasterStats;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.progress.Gift;
 import com.syvovel.robobot.RoboBot;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -26,8 +35,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the game on the real backend for the tests: one hidden 960x540 Lwjgl3 window whose frames
- * carry out the tests' steps. Preferences live in a temporary folder, and Gdx.input is a scripted
- * input that the game polls as it polls the real one: pointers held at window pixels, and keys.
+ * carry out the tests' steps. Preferences live in a temporary folder and are read from their files
+ * again after a restart, and Gdx.input is a scripted input that the game polls as it polls the real
+ * one: pointers held at window pixels, and keys.
  */
 public final class GameRunner {
 
@@ -38,7 +48,12 @@ public final class GameRunner {
 	public static InputProcessor processor;
 	/** Set when the game asks to quit; the test window stays open. */
 	public static boolean exited;
+	/** The name of the last music file the game started to play. */
+	public static String songPlayed;
 	private static Application app;
+	private static Audio audio;
+	/** The preferences the running game has opened, as the backend keeps them until it quits. */
+	private static final Map<String, Preferences> preferences = new HashMap<>();
 
 	private static final LinkedBlockingQueue<FutureTask<?>> tasks = new LinkedBlockingQueue<>();
 	private static final Input input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(),
@@ -64,10 +79,26 @@ public final class GameRunner {
 			new Class<?>[] {Application.class}, (proxy, method, args) -> {
 				switch (method.getName()) {
 				case "exit": exited = true; return null;
+				case "getPreferences": return preferences.computeIfAbsent((String) args[0], name ->
+						new Lwjgl3Preferences(new Lwjgl3FileHandle(new File(prefsFolder.toFile(), name), Files.FileType.Absolute)));
 				case "equals": return proxy == args[0];
 				case "hashCode": return System.identityHashCode(proxy);
 				}
 				return method.invoke(app, args);
+			});
+
+	/** The backend's audio, whose music tells when it is played. */
+	private static final Audio playing = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(),
+			new Class<?>[] {Audio.class}, (proxy, method, args) -> {
+				Object made = method.invoke(audio, args);
+				if (!method.getName().equals("newMusic"))
+					return made;
+				String name = ((FileHandle) args[0]).nameWithoutExtension();
+				return Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] {Music.class}, (music, call, callArgs) -> {
+					if (call.getName().equals("play"))
+						songPlayed = name;
+					return call.invoke(made, callArgs);
+				});
 			});
 
 	private GameRunner() {
@@ -81,13 +112,15 @@ public final class GameRunner {
 			Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 			config.setWindowedMode(960, 540);
 			config.setInitialVisible(false);
-			config.setPreferencesConfig(prefsFolder.toString(), Files.FileType.Absolute);
 			new Lwjgl3Application(new ApplicationAdapter() {
 				@Override
 				public void render() {
-					if (app == null)
+					if (app == null) {
 						app = Gdx.app;
+						audio = Gdx.audio;
+					}
 					Gdx.app = quitless;
+					Gdx.audio = playing;
 					Gdx.input = input;
 					FutureTask<?> task;
 					while ((task = tasks.poll()) != null)
@@ -123,6 +156,7 @@ public final class GameRunner {
 		run(() -> {
 			keys.clear();
 			exited = false;
+			songPlayed = null;
 			pointers[0] = pointers[1] = null;
 			new MasterStats().reset();
 			game = new RoboBot();
@@ -130,10 +164,11 @@ public final class GameRunner {
 		});
 	}
 
-	/** Quits and starts the game again on the preferences kept so far, as a player would. */
+	/** Quits and starts the game again on the preferences saved so far, as a player would. */
 	public static void restart() throws Exception {
 		run(() -> {
 			game.getScreen().hide();
+			preferences.clear();
 			game = new RoboBot();
 			game.create();
 		});

@@ -4,6 +4,9 @@ import static com.syvovel.GameRunner.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.play.PlayScreen;
@@ -42,7 +45,7 @@ public class LevelTest {
 	/** Waits out the fanfare, checks the end pages and clicks back to the menu's mission page. */
 	static MenuScreen endOfLevel(PlayScreen ps, String points) throws Exception {
 		assertTrue(ps.progressTracker.stopwatch.win);
-		assertEquals("fanfare", ps.music.song);
+		assertEquals("fanfare", songPlayed);
 		frames(200);
 		assertTrue(ps.levelComplete);
 		assertEquals("Complete!", ps.sampleMessage.text);
@@ -147,7 +150,7 @@ public class LevelTest {
 		});
 		assertTrue(ps.fail);
 		assertEquals("You have failed", ps.sampleMessage.text);
-		assertEquals("fanfail", ps.music.song);
+		assertEquals("fanfail", songPlayed);
 		for (int i = 0; i < 2000 && ps.bufferZone; i++)
 			frames(1);
 		click(480, 270);
@@ -180,7 +183,6 @@ public class LevelTest {
 
 		ps = (PlayScreen) screen();
 		dismiss(ps);
-		key(Keys.ESCAPE, 2);
 		run(() -> processor.keyDown(Keys.ESCAPE));
 		frames(2);
 		assertTrue(ps.hip.paused);
@@ -191,22 +193,52 @@ public class LevelTest {
 		assertEquals(0, menu.mission.levelType);
 	}
 
+	/** After a frame, the colours that the health ring shows at half its radius, at the angles in degrees. */
+	static int[] ring(PlayScreen ps, float... angles) throws Exception {
+		return on(() -> {
+			ps.render(1 / 60f);
+			Rectangle r = ps.progressTracker.healthDisplay.bounds;
+			int[] colours = new int[angles.length];
+			for (int i = 0; i < angles.length; i++) {
+				Pixmap pixel = Pixmap.createFromFrameBuffer((int) (r.x + r.width / 2 + r.width / 4 * MathUtils.cosDeg(angles[i])),
+						(int) (r.y + r.height / 2 + r.height / 4 * MathUtils.sinDeg(angles[i])), 1, 1);
+				colours[i] = pixel.getPixel(0, 0);
+				pixel.dispose();
+			}
+			return colours;
+		});
+	}
+
 	@Test
 	public void hudShowsTheClockHealthAndModeProgress() throws Exception {
-		PlayScreen ps = start(0, 0, 1);
+		PlayScreen ps = start(0, 0, 0);
 		frames(30);
+		assertEquals("Classic", ps.progressTracker.missionProgress);
+		assertTrue(ps.progressTracker.clock.startsWith("01:59."), ps.progressTracker.clock);
+		// the minimap's view keeps the hero's mark where the hero has gone
+		float x = ps.hero.bounds.x, view = ps.mm.mcam.position.x;
+		keys.add(Keys.D);
+		frames(30);
+		keys.clear();
+		assertEquals(view + ps.hero.bounds.x - x, ps.mm.mcam.position.x, 1);
+
+		// a hit takes the fifth of the ring from 18 to 90 degrees; the rest stays
+		int[] full = ring(ps, 54, 198);
+		assertEquals(full[0], full[1]);
+		Enemy worm = ps.enemyManager.allEnemies.first();
+		place(ps, worm.bounds.x + 10, worm.bounds.y);
+		frames(2);
+		int[] hit = ring(ps, 54, 198);
+		assertNotEquals(hit[0], hit[1]);
+
+		ps = start(0, 0, 1);
+		frames(1);
 		assertEquals("Gather: 05", ps.progressTracker.missionProgress);
-		assertTrue(ps.progressTracker.clock.startsWith("02:29."), ps.progressTracker.clock);
-		assertEquals(5, ps.progressTracker.health);
 		ps = start(0, 0, 2);
 		frames(1);
 		assertEquals("Hunt: 04", ps.progressTracker.missionProgress);
-		ps = start(0, 0, 0);
-		frames(1);
-		assertEquals("Classic", ps.progressTracker.missionProgress);
 		ps = start(1, 1, 1);
 		frames(1);
 		assertEquals("Rescue", ps.progressTracker.missionProgress);
-		assertEquals(ps.hero, ps.mm.hero);
 	}
 }

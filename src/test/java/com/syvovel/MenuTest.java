@@ -3,7 +3,6 @@ package com.syvovel;
 import static com.syvovel.GameRunner.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.syvovel.inputs.TouchTarget;
@@ -32,8 +31,6 @@ public class MenuTest {
 	public void startShowsTheSplashThenTheMainPageWithLoopingMusic() throws Exception {
 		launch();
 		frames(30);
-		assertEquals(960, on(() -> Gdx.graphics.getWidth()));
-		assertEquals(540, on(() -> Gdx.graphics.getHeight()));
 		assertTrue(menu().splash.visible);
 		assertEquals(MenuScreen.SPLASH, menu().current);
 		frames(120);
@@ -43,7 +40,7 @@ public class MenuTest {
 			labels.append(t.text).append('|');
 		for (TouchTarget t : menu().main.info.targets)
 			labels.append(t.text).append('|');
-		assertTrue(labels.toString().contains(menu().main.titleString + "|"), labels.toString());
+		assertTrue(labels.toString().contains("RoboBot|"), labels.toString());
 		assertTrue(labels.toString().contains("Play Game|"));
 		assertTrue(labels.toString().contains("Exit|"));
 		assertTrue(labels.toString().contains("version 1.1.5|"));
