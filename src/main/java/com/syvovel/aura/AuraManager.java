@@ -58,7 +58,7 @@ public class AuraManager {
 			radius = (float) (ar + (ar / 15f * Math.sin(stateTime * 5f)));
 
 			if (type == RAGE)  {
-				renderVirtue(playScreen.shaper, delta);
+				renderRage(playScreen.shaper, delta);
 			} else if (type == BLESS) renderBless(playScreen.shaper, delta);
 			else if (type == VIRTUE) renderVirtue(playScreen.shaper, delta);
 		}

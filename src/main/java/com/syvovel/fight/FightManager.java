@@ -51,7 +51,7 @@ public class FightManager {
 	public void updateTargets() {
 		for(int i = 0; i < targets.size; ++i){
 			if(targets.get(i).health <= 0){
-				targets.removeIndex(i);
+				targets.removeIndex(i--);
 			}
 		}
 	}
@@ -66,13 +66,13 @@ public class FightManager {
 			for(int i = 0; i < slashes.size; ++i){
 				slashes.get(i).update(delta);
 				if(slashes.get(i).dead){
-					slashes.removeIndex(i);
+					slashes.removeIndex(i--);
 				}
 			}
 			for(int i = 0; i < targetSlashes.size; ++i){
 				targetSlashes.get(i).update(delta);
 				if(targetSlashes.get(i).dead){
-					targetSlashes.removeIndex(i);
+					targetSlashes.removeIndex(i--);
 				}
 			}
 			updateTargets();
@@ -130,7 +130,7 @@ public class FightManager {
 	public void updatetargets() {
 		for(int i = 0; i < targets.size; ++i){
 			if(targets.get(i).health <= 0){
-				targets.removeIndex(i);
+				targets.removeIndex(i--);
 			}
 		}
 	}

@@ -30,17 +30,18 @@ public class FightPunch {
 	public int type;
 
 	/**
-	 * dir stays 0, so the slash neither moves nor mirrors until createType sets it for type -1 or
-	 * 1.
+	 * createType sets dir for type -1 or 1; for any other type dir stays 0 and the slash neither
+	 * moves nor mirrors.
 	 */
 	public FightPunch(float x, float y, int type){
 		this.type = type;
 		pos.set(x, y);
 		bounds.setPosition(x, y);
+		createType();
 	}
 	
 	public FightPunch(float x, float y, Vector2 target){
-		target = new Vector2(target);
+		this.target = new Vector2(target);
 		pos.set(x, y);
 		bounds.setPosition(x, y);
 		createTargetSlash();

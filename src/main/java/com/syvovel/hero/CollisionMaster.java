@@ -148,7 +148,7 @@ public class CollisionMaster {
         y2Int = (int)(y2/tileHeight);
 
         xRange = (int)Math.ceil(width/tileWidth)+1;
-        yRange = (int)Math.ceil(height/tileWidth)+1;
+        yRange = (int)Math.ceil(height/tileHeight)+1;
 
         xIntegers = new int[xRange];
         yIntegers = new int[yRange];
@@ -272,7 +272,7 @@ public class CollisionMaster {
         y2Int = (int)(y2/tileHeight);
 
         xRange = (int)Math.ceil(width/tileWidth)+1;
-        yRange = (int)Math.ceil(height/tileWidth)+1;
+        yRange = (int)Math.ceil(height/tileHeight)+1;
 
         xIntegers = new int[xRange];
         yIntegers = new int[yRange];
@@ -466,10 +466,10 @@ public class CollisionMaster {
 						boost = 2;
 			    }
 			    float y = cell.y*tileHeight + boost + (bcx - cell.x*tileWidth) * slope;
-			    if(y > tileHeight + 2){
-			    	y = tileHeight + 2;
+			    if(y > cell.y*tileHeight + tileHeight + 2){
+			    	y = cell.y*tileHeight + tileHeight + 2;
 			    }
-	    		bounds.y = cell.y*tileHeight + boost + (bcx - cell.x*tileWidth) * slope;
+	    		bounds.y = y;
 	    		hero.pos.y = bounds.y;
 	    		collision = true;
 		}

@@ -20,6 +20,7 @@ public class HeroHitManager {
 	
 	public HeroHitManager(HeroMaster heroMaster){
 		this.heroMaster = heroMaster;
+		this.playScreen = heroMaster.playScreen;
 		this.hero = heroMaster.hero;
 	}
 	
@@ -38,12 +39,11 @@ public class HeroHitManager {
 			heroHealthHit();
 		}
 		
-		// Reads heroMaster, which only the HeroMaster constructor sets.
 		if(hero.health <= 0){
-			this.heroMaster.playScreen.sound.heroDeadq = true;
+			this.playScreen.sound.heroDeadq = true;
 			heroDead();
 		} else {
-			this.heroMaster.playScreen.sound.heroHitq = true;
+			this.playScreen.sound.heroHitq = true;
 			hero.state = Hero.STUN;
 		}
 	}

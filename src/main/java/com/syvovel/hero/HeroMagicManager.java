@@ -330,9 +330,7 @@ public class HeroMagicManager {
 		if(!this.rageWait){
 			this.rageWait = true;
 			
-			// On or off is decided by the current aura type rather than rageOn, so if any other
-			// magic changed the aura, this call switches rage on.
-			if(this.heroMoveManager.heroMaster.playScreen.auraManager.type == 0){
+			if(this.rageOn){
 				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
 				rageOn = false;
 			} else {
@@ -346,7 +344,7 @@ public class HeroMagicManager {
 		if(!this.blessWait){
 			this.blessWait = true;
 			
-			if(this.heroMoveManager.heroMaster.playScreen.auraManager.type == 1){
+			if(this.blessOn){
 				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
 				blessOn = false;
 			} else {

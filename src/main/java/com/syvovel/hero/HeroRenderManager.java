@@ -521,16 +521,17 @@ public class HeroRenderManager {
 	public void getState(){
 		if(hero.dir==-1){left = true;}
 		if(hero.character==1){
-			knight=true;getKnightState();
+			knight=true;gunner=false;fight=false;getKnightState();
 		}else if(hero.character==4){
-			gunner=true;getGunnerState();
+			gunner=true;knight=false;fight=false;getGunnerState();
 			
 		}else if(hero.character==2){
-			fight=true;getFightState();
+			fight=true;knight=false;gunner=false;getFightState();
 			
 		}else{
 			knight=false;
 			fight=false;
+			gunner=false;
 			if (useNew){
 				getNewState();
 			}else{

@@ -57,7 +57,7 @@ public class KnightLightningManager {
             if(chained.get(i).health <= 0){
                 // Removes the bolt and the enemy at the same index so the pairing holds.
                 chains.removeIndex(i);
-                chained.removeIndex(i);
+                chained.removeIndex(i--);
             }
         }
     }

@@ -63,7 +63,7 @@ public class KnightManager {
     public void updateTargets(){
         for(int i = 0; i< targets.size; i++){
             if(targets.get(i).health <= 0){
-                targets.removeIndex(i);
+                targets.removeIndex(i--);
             }
         }
     }
@@ -75,13 +75,13 @@ public class KnightManager {
             for (int i = 0; i < slashes.size; i++) {
                 slashes.get(i).update(d);
                 if (slashes.get(i).dead) {
-                    slashes.removeIndex(i);
+                    slashes.removeIndex(i--);
                 }
             }
             for (int i = 0; i < targetSlashes.size; i++) {
                 targetSlashes.get(i).update(d);
                 if (targetSlashes.get(i).dead) {
-                    targetSlashes.removeIndex(i);
+                    targetSlashes.removeIndex(i--);
                 }
             }
 
@@ -131,7 +131,7 @@ public class KnightManager {
     public void updatetargets(){
         for(int i = 0; i< targets.size; i++){
             if(targets.get(i).health <= 0){
-                targets.removeIndex(i);
+                targets.removeIndex(i--);
             }
         }
     }

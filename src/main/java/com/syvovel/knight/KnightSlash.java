@@ -61,7 +61,7 @@ public class KnightSlash {
         createType();
     }
     public KnightSlash(float x, float y, Vector2 t){
-        new Vector2(t);
+        target = new Vector2(t);
         pos.set(x, y);
         bounds.setPosition(x, y);
         createTargetSlash();
@@ -69,7 +69,7 @@ public class KnightSlash {
 
     public KnightSlash(float x, float y, Vector2 t, float push){
         this.push = push;
-        new Vector2(t);
+        target = new Vector2(t);
         pos.set(x, y);
         bounds.setPosition(x, y);
         createTargetSlash();

@@ -61,8 +61,8 @@ public class Mace implements FilledShapeRenderable, LineShapeRenderable {
         this.playScreen = playScreen;
 
         ctr = new KnightPoint(0f,0f);
-        // A 384 x 384 box with its corner at the origin; ThunderMaceManager tests enemy overlap
-        // against it.
+        // A 384 x 384 box with its corner at ctr; ThunderMaceManager tests enemy overlap against
+        // it.
         bounds.set(ctr.x, ctr.y, 384f, 384f);
         setGeom();
     }
@@ -159,6 +159,7 @@ public class Mace implements FilledShapeRenderable, LineShapeRenderable {
             ctr.y = target.y;
             falling = false;
         }
+        updateActive(delta);
     }
 
     /**
@@ -175,6 +176,7 @@ public class Mace implements FilledShapeRenderable, LineShapeRenderable {
         octe1.set(ctr.x, ctr.y + octr);
         octe2.set(ctr.x +(octr+tip)*(float)Math.sin(angle), ctr.y -octr*(float)Math.cos(angle));
         point.set(ctr.x +(octr+tip)*(float)Math.sin(angle/2f), ctr.y -octr*(float)Math.cos(angle/2f));
+        bounds.setPosition(ctr.x, ctr.y);
     }
 
     public void render(ShapeRenderer shaper, float delta) {
@@ -183,14 +185,14 @@ public class Mace implements FilledShapeRenderable, LineShapeRenderable {
 
         // Rotation phase is rotateSpeed*stateTime, 4 radians per second. After 0.5 s the phase is
         // 2 radians.
-        ha.x += (float)(ctr.x -dst_ha*Math.cos(rotateSpeed*stateTime));
-        ha.y += (float)(ctr.y +dst_ha*Math.sin(rotateSpeed*stateTime));
-        hb.x += (float)(ctr.x -dst_hb*Math.cos(rotateSpeed*stateTime));
-        hb.y += (float)(ctr.y +dst_hb*Math.sin(rotateSpeed*stateTime));
-        hc.x += (float)(ctr.x -dst_hc*Math.cos(rotateSpeed*stateTime));
-        hc.y += (float)(ctr.y +dst_hc*Math.sin(rotateSpeed*stateTime));
-        hd.x += (float)(ctr.x -dst_hd*Math.cos(rotateSpeed*stateTime));
-        hd.y += (float)(ctr.y +dst_hd*Math.sin(rotateSpeed*stateTime));
+        ha.x += (float)(-dst_ha*Math.cos(rotateSpeed*stateTime));
+        ha.y += (float)(dst_ha*Math.sin(rotateSpeed*stateTime));
+        hb.x += (float)(-dst_hb*Math.cos(rotateSpeed*stateTime));
+        hb.y += (float)(dst_hb*Math.sin(rotateSpeed*stateTime));
+        hc.x += (float)(-dst_hc*Math.cos(rotateSpeed*stateTime));
+        hc.y += (float)(dst_hc*Math.sin(rotateSpeed*stateTime));
+        hd.x += (float)(-dst_hd*Math.cos(rotateSpeed*stateTime));
+        hd.y += (float)(dst_hd*Math.sin(rotateSpeed*stateTime));
 
         shaper.triangle(ha.x, ha.y, hb.x, hb.y, hc.x, hc.y);
         shaper.triangle(hc.x, hc.y, hd.x, hd.y, ha.x, ha.y);
