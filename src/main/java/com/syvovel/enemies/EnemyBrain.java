@@ -32,7 +32,7 @@ public class EnemyBrain {
             // Blessed enemies get a reduced step for enemy.update and brain. Unblessed ones get
             // the full delta back.
             if (enemy.blessTarget) {
-                this.delta *= 0.5f;
+                this.delta = delta * 0.5f;
             }
             else {
                 this.delta = delta;
@@ -251,12 +251,11 @@ public class EnemyBrain {
     }
 
     /**
-     * Both comparisons use horizontal distance, so the effective range is the larger of viewX and
-     * viewY.
+     * The hero must be within viewX horizontally and within viewY vertically.
      */
     public boolean withinRange(Enemy enemy) {
-        return Math.abs(enemy.bounds.x - hero.bounds.x) < enemy.viewX ||
-                Math.abs(enemy.bounds.x - hero.bounds.x) < enemy.viewY;
+        return Math.abs(enemy.bounds.x - hero.bounds.x) < enemy.viewX &&
+                Math.abs(enemy.bounds.y - hero.bounds.y) < enemy.viewY;
     }
 
 

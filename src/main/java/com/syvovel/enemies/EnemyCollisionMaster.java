@@ -233,7 +233,7 @@ public class EnemyCollisionMaster {
         this.x2Int = (int) (this.x2 / this.tileWidth);
         this.y2Int = (int) (this.y2 / this.tileHeight);
         this.xRange = (int) Math.ceil(this.width / this.tileWidth) + 1;
-        this.yRange = (int) Math.ceil(this.height / this.tileWidth) + 1;
+        this.yRange = (int) Math.ceil(this.height / this.tileHeight) + 1;
         this.xIntegers = new int[this.xRange];
         this.yIntegers = new int[this.yRange];
         int i = 0;
@@ -335,7 +335,7 @@ public class EnemyCollisionMaster {
         this.x2Int = (int) (this.x2 / this.tileWidth);
         this.y2Int = (int) (this.y2 / this.tileHeight);
         this.xRange = (int) Math.ceil(this.width / this.tileWidth) + 1;
-        this.yRange = (int) Math.ceil(this.height / this.tileWidth) + 1;
+        this.yRange = (int) Math.ceil(this.height / this.tileHeight) + 1;
         this.xIntegers = new int[this.xRange];
         this.yIntegers = new int[this.yRange];
         for (i = 0; i < this.xIntegers.length; ++i) {
@@ -469,11 +469,11 @@ public class EnemyCollisionMaster {
                 boost = 2.0f;
             }
             float adjustedY = (float) cell.y * this.tileHeight + boost + (bcx - (float) cell.x * this.tileWidth) * slope;
-            if (adjustedY > this.tileHeight + 2) {
-
+            if (adjustedY > (float) cell.y * this.tileHeight + this.tileHeight + 2) {
+                adjustedY = (float) cell.y * this.tileHeight + this.tileHeight + 2;
             }
 
-            this.bounds.y = (float) cell.y * this.tileHeight + boost + (bcx - (float) cell.x * this.tileWidth) * slope;
+            this.bounds.y = adjustedY;
             this.enemy.pos.y = this.bounds.y;
             landingCheck();
             return true;

@@ -69,6 +69,7 @@ public class EnemyHitManager {
 			enemyManager.playScreen.starManager.acquired = true;
 		} else {
 			enemyManager.playScreen.starManager.acquired = false;
+			enemyManager.enemyDeadHandler.onEnemyDead(enemy);
 		}
 
 	}

@@ -39,9 +39,7 @@ public class EnemyManager {
         enemies = new Array<Enemy>();
         allEnemies = new Array<Enemy>();
         enemyBrain = new EnemyBrain();
-        // The handler is given this.playScreen while that field is still unassigned, because the
-        // field is only set on the line below.
-        enemyDeadHandler = new EnemyDeadHandler(this.playScreen);
+        enemyDeadHandler = new EnemyDeadHandler(playScreen);
         target = new Vector2();
         stateTime = 0f;
         allEnemiesKilled = false;

@@ -113,11 +113,11 @@ public class BasicProjectile extends Ability implements FilledShapeRenderable, A
 			// A star that touches the hero is removed and flags a hit unless the hero is fully
 			// immune. Otherwise it is removed once it is 650 units horizontally from star.center.
 			if(star.bounds.overlaps(enemy.hero.bounds)){
-				stars.removeValue(star, true);
+				stars.removeIndex(i--);
 				if(!enemy.hero.fullImmunity)
 					enemy.hero.heroHit = true;
 			}else if(Math.abs(star.pos.x - star.center.x)  > 650){
-				stars.removeValue(star, true);
+				stars.removeIndex(i--);
 			}
 			
 			

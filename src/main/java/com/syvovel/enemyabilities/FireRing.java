@@ -70,13 +70,13 @@ public class FireRing extends Ability implements FilledShapeRenderable{
 			fireballs.get(i).origin.set(this.enemy.centerX(), this.enemy.centerY());
 			this.fireballs.get(i).update(delta);
 			if(fireballs.get(i).bounds.overlaps(enemy.hero.bounds)){
-				fireballs.removeIndex(i);
+				fireballs.removeIndex(i--);
 				if(!enemy.hero.fullImmunity){
 					enemy.hero.heroHit = true;
 					
 				}
 			}else if(fireballs.get(i).dead){
-				fireballs.removeIndex(i);
+				fireballs.removeIndex(i--);
 			}
 		}
 	}
@@ -104,9 +104,9 @@ public class FireRing extends Ability implements FilledShapeRenderable{
 			intervalTime = 0;
 			this.fireballCount++;
 			
-			// This check runs after the increment and uses >, so a numFireballsToMake of 8 spawns
-			// 9 fireballs per burst.
-			if(fireballCount > numFireballsToMake){
+			// This check runs after the increment, so a numFireballsToMake of 8 spawns 8 fireballs
+			// per burst.
+			if(fireballCount >= numFireballsToMake){
 				fireballCount = 0;
 				this.state = COOLING;
 			}

@@ -76,20 +76,20 @@ public class IceShot extends Ability implements FilledShapeRenderable, Audible, 
 			ice = ices.get(i);
 			ice.update(delta);
 			if(ice.bounds.overlaps(enemy.hero.bounds)){
-				ices.removeValue(ice, true);
+				ices.removeIndex(i--);
 				if(!enemy.hero.fullImmunity){
 					enemy.hero.heroHit = true;
 					
 				}
 			}else if(ice.dead){
-				ices.removeValue(ice, true);
+				ices.removeIndex(i--);
 			}
 		}
 
 		for(int j = 0; j < charges.size; j++){
 			charges.get(j).update(this.enemy.centerX(), this.enemy.centerY(), delta);
 			if(charges.get(j).dead){
-				charges.removeIndex(j);
+				charges.removeIndex(j--);
 			}
 		}
 		
