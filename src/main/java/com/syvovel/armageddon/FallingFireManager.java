@@ -78,7 +78,8 @@ public class FallingFireManager {
 		// between begin and end.
 		World.blend();
 		playScreen.shaper.begin(ShapeRenderer.ShapeType.Filled);
-		for (Meteor meteor : meteors) {
+		for (int i = 0; i < meteors.size; i++) {
+			Meteor meteor = meteors.get(i);
 			meteor.update(delta);//update
 			fireCollision.testEnemy(meteor);//checks for collisions with enemies
 			render(meteor);//render
@@ -86,7 +87,7 @@ public class FallingFireManager {
 			if (meteor.bounds.y < playScreen.mapRenderer.getViewBounds().y) {
 				meteor.dying = true;
 			}
-			if (meteor.dead) meteors.removeValue(meteor, true);
+			if (meteor.dead) meteors.removeIndex(i--);
 		}
 		playScreen.shaper.end();
 		World.unblend();

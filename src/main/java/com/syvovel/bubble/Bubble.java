@@ -113,7 +113,7 @@ public class Bubble {
 		wing.renderOutlines(shaper);
 		shaper.end();
 
-		Gdx.graphics.getGL20().glEnable(GL20.GL_BLEND);
+		Gdx.graphics.getGL20().glDisable(GL20.GL_BLEND);
 		
 
 	}

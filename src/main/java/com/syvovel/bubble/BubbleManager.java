@@ -65,11 +65,12 @@ public class BubbleManager {
 				
 			}
 
-			for (Bubble bat : bats) {
+			for (int i = 0; i < bats.size; i++) {
+				Bubble bat = bats.get(i);
 				bat.update(delta);
 
 				if (bat.dead) {
-					bats.removeValue(bat, true);
+					bats.removeIndex(i--);
 				}
 			}
 			
@@ -160,7 +161,7 @@ public class BubbleManager {
 		
 		for(int i = 0; i < darks.size; i++) {
 			if (darks.get(i).health <= 0 || !darks.get(i).frozen) {
-				darks.removeIndex(i);
+				darks.removeIndex(i--);
 			}
 		}
 	}

@@ -185,10 +185,10 @@ public class BubbleOrbit {
 	 * setPosition puts each box's lower-left corner on its point, not its centre.
 	 */
 	public void setRectangles() {
-		main.moons.get(0).bounds.setPosition(main.anchorA.x,main.anchorA.y);
-		main.moons.get(1).bounds.setPosition(main.anchorB.x,main.anchorB.y);
-		main.moons.get(2).bounds.setPosition(main.anchorC.x,main.anchorC.y);
-		main.moons.get(3).bounds.setPosition(center.x,center.y);
+		main.moons.get(0).bounds.setPosition(center.x,center.y);
+		main.moons.get(1).bounds.setPosition(main.anchorA.x,main.anchorA.y);
+		main.moons.get(2).bounds.setPosition(main.anchorB.x,main.anchorB.y);
+		main.moons.get(3).bounds.setPosition(main.anchorC.x,main.anchorC.y);
 	}
 
 	public class Orbit {

@@ -58,6 +58,8 @@ public class Bubble implements FilledShapeRenderable, LineShapeRenderable {
 
 		shineRadius = radius * 0.22f;
 		shineDif = radius * 0.55f;
+
+		bounds.setSize(radius * 2, radius * 2);
 	}
 
 	public void setMovement(Movement movement) {

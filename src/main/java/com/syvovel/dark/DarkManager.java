@@ -84,11 +84,12 @@ public class DarkManager {
 			
 			}
 		
-			for (Bat bat : bats){ 
+			for (int i = 0; i < bats.size; i++){ 
 				
+				Bat bat = bats.get(i);
 				bat.update(delta);
 				
-				if (bat.dead) bats.removeValue(bat, true);
+				if (bat.dead) bats.removeIndex(i--);
 				
 			}
 			
@@ -196,7 +197,7 @@ public class DarkManager {
 		for (int i = 0; i < darks.size; i++){
 			
 			// An enemy leaves the list once it is dead or no longer frozen.
-			if (darks.get(i).health <= 0 || !darks.get(i).frozen) darks.removeIndex(i);
+			if (darks.get(i).health <= 0 || !darks.get(i).frozen) darks.removeIndex(i--);
 			
 		}
 		

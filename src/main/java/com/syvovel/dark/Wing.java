@@ -142,12 +142,12 @@ public class Wing {
 	
 	public void setRectangles(){
 		
-		main.moons.get(0).bounds.setPosition(main.a.x, main.a.y);
-		main.moons.get(1).bounds.setPosition(main.b.x, main.b.y);
-		main.moons.get(2).bounds.setPosition(main.c.x, main.c.y);
 		// Only positions change, so the sizes 36, 32, 28 and 24 stay fixed. Each point is the
 		// rectangle's lower-left corner.
-		main.moons.get(3).bounds.setPosition(center.x, center.y);
+		main.moons.get(0).bounds.setPosition(center.x, center.y);
+		main.moons.get(1).bounds.setPosition(main.a.x, main.a.y);
+		main.moons.get(2).bounds.setPosition(main.b.x, main.b.y);
+		main.moons.get(3).bounds.setPosition(main.c.x, main.c.y);
 		
 	}
 

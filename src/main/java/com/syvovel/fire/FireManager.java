@@ -49,14 +49,14 @@ public class FireManager {
 			for (int i = 0; i < fireThrows.size; i++) {
 				fireThrows.get(i).update(delta);
 				if (fireThrows.get(i).dead) {
-					fireThrows.removeIndex(i);
+					fireThrows.removeIndex(i--);
 				}
 			}
 			
 			for (int i = 0; i < meteors.size; i++) {
 				meteors.get(i).update(delta);
 				if (meteors.get(i).dead) {
-					meteors.removeIndex(i);
+					meteors.removeIndex(i--);
 				}
 			}
 			
@@ -119,7 +119,7 @@ public class FireManager {
 	public void updateLocks() {
 		for (int i = 0; i < locks.size; i++) {
 			if (locks.get(i).health <= 0) {
-				locks.removeIndex(i);
+				locks.removeIndex(i--);
 			}
 		}
 	}

@@ -53,6 +53,8 @@ public class BlusteryDayManager {
                 leaves.removeValue(l, true);
             else
                 checkCollision(l);
+            if (!leaves.contains(l, true))
+                i--;
         }
         powerupManager.playScreen.batch.end();
         // done is set only when no leaves remain, so leaves keep flying and hitting after the

@@ -37,7 +37,7 @@ public class DropManager {
                     setPower(drops.get(i).type, drops.get(i).x, drops.get(i).y);
                     powerupManager.pav.prepareCache(drops.get(i).type, drops.get(i).x, drops.get(i).y);
                     powerupManager.active = true;
-                    drops.removeIndex(i);
+                    drops.removeIndex(i--);
                 }
             }
         }

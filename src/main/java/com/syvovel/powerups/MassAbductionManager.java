@@ -36,7 +36,7 @@ public class MassAbductionManager {
                     // An abducted enemy that leaves the view is taken out of allEnemies as well as
                     // this list.
                     powerupManager.playScreen.enemyManager.allEnemies.removeValue(abs.get(i).e, true);
-                    abs.removeIndex(i);
+                    abs.removeIndex(i--);
                 }
         }
         else
@@ -47,7 +47,7 @@ public class MassAbductionManager {
         for (int i = 0; i < abs.size; i++) {
             abs.get(i).render(shaper);
             if (abs.get(i).finished)
-                abs.removeIndex(i);
+                abs.removeIndex(i--);
         }
     }
 

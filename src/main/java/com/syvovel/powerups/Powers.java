@@ -47,7 +47,7 @@ public class Powers {
 			}
 			for (int i = 0; i < pups.size; i++) {
 				if (pups.get(i).timeLeft < 0) {
-					pups.removeIndex(i);
+					pups.removeIndex(i--);
 				}
 			}
 		}

@@ -48,7 +48,7 @@ public class RazzleDazzleManager {
 		for(int i = 0; i < rd.size; i++){
 			rd.get(i).update(delta, powerupManager.playScreen.shaper);
 			if(rd.get(i).dead){
-				rd.removeIndex(i);
+				rd.removeIndex(i--);
 			}
 		}
 		if(rd.size == 0){

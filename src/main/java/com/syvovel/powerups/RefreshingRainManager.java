@@ -52,12 +52,13 @@ public class RefreshingRainManager {
 		if (!done) {
 			powerupManager.playScreen.shaper.begin(ShapeRenderer.ShapeType.Line);
 			powerupManager.playScreen.shaper.setColor(Color.GREEN);
-			for (RainDrop drop : drops) {
+			for (int i = 0; i < drops.size; i++) {
+				RainDrop drop = drops.get(i);
 				drop.update(delta);
 				// A drop is removed once it falls below the camera's bottom edge.
 				if (drop.y < powerupManager.playScreen.cam.position.y
 						- (World.scrHt / 2f)) {
-					drops.removeValue(drop, true);
+					drops.removeIndex(i--);
 				} else {
 					// Each streak slants by windSpeed/50, which is 0.4 across over 10 down.
 					powerupManager.playScreen.shaper.line(drop.x, drop.y, drop.x
@@ -69,14 +70,15 @@ public class RefreshingRainManager {
 			// Blending lets the charges' 0.5 alpha fill show.
 			World.blend();
 			powerupManager.playScreen.shaper.begin(ShapeRenderer.ShapeType.Filled);
-			for (RefreshCharge charge : charges) {
+			for (int i = 0; i < charges.size; i++) {
+				RefreshCharge charge = charges.get(i);
 				charge.update(powerupManager.playScreen.hero.bounds.x
 						+ (powerupManager.playScreen.hero.bounds.width / 2),
 						powerupManager.playScreen.hero.bounds.y
 						+ (powerupManager.playScreen.hero.bounds.height / 2),
 						delta);
 				if (charge.dead) {
-					charges.removeValue(charge, true);
+					charges.removeIndex(i--);
 				} else {
 					charge.render(powerupManager.playScreen.shaper);
 				}

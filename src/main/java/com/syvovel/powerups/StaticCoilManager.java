@@ -79,7 +79,7 @@ public class StaticCoilManager {
 		for (int i = 0; i < chained.size; i++) {
 			if (chained.get(i).health <= 0 || !chained.get(i).electricuted) {
 				chains.removeIndex(i);
-				chained.removeIndex(i);
+				chained.removeIndex(i--);
 			}
 		}
 	}

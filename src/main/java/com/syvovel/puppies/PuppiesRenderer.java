@@ -1,5 +1,6 @@
 package com.syvovel.puppies;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -78,6 +79,7 @@ public class PuppiesRenderer {
 					batch.draw(anim.getKeyFrame(stateTime, true), pup.pos.x, pup.pos.y - 8.0f, 160f, 160f);
 				}
 			}
+			batch.setColor(Color.WHITE);
 			
 		
 			

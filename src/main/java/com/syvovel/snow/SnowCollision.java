@@ -29,11 +29,17 @@ public class SnowCollision
   		public void update(float delta)
   		{
   			// Every generator is checked against every enemy each update.
-  			for (SnowGenerator snowGen : snowManager.snowGens)testEnemy(snowGen);
-  			for (Burst burst : bursts)
+  			for (int i = 0; i < snowManager.snowGens.size; i++)
+  			{
+  				SnowGenerator snowGen = snowManager.snowGens.get(i);
+  				testEnemy(snowGen);
+  				if (!snowManager.snowGens.contains(snowGen, true))i--;
+  			}
+  			for (int i = 0; i < bursts.size; i++)
               {
+              	Burst burst = bursts.get(i);
               	burst.update(delta);
-              	if (burst.dead)bursts.removeValue(burst, true);
+              	if (burst.dead)bursts.removeIndex(i--);
               }
   		}
   		/**

@@ -66,11 +66,12 @@ public class SnowManager
 				targetWidth = playScreen.enemyManager.targetWidth;
 			   targetHeight = playScreen.enemyManager.targetHeight;
             }
-			for (SnowGenerator sg : snowGens)
+			for (int i = 0; i < snowGens.size; i++)
 			{
+				SnowGenerator sg = snowGens.get(i);
 				sg.update(delta);
                 // A generator is removed once it has flown more than 650 units from its spawn x.
-                if (Math.abs(sg.dstX - sg.center.x) > 650)snowGens.removeValue(sg, true);
+                if (Math.abs(sg.dstX - sg.center.x) > 650)snowGens.removeIndex(i--);
       		}
 			// Drawing comes before collisions, so enemies frozen this update show their ring from
 			// the next frame.
@@ -156,7 +157,7 @@ public class SnowManager
             for (int i = 0; i < frozens.size; i++)
             {
                 // Drops enemies that have died or thawed.
-                if (frozens.get(i).health <= 0 || !frozens.get(i).frozen)frozens.removeIndex(i);
+                if (frozens.get(i).health <= 0 || !frozens.get(i).frozen)frozens.removeIndex(i--);
             }
         }
         /**
