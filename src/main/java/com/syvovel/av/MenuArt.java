@@ -57,6 +57,7 @@ public class MenuArt {
 		if (tfribbon0 != null) tfribbon0.dispose();
 		if (tfribbon1 != null) tfribbon1.dispose();
 		if (leaf != null) leaf.dispose();
+		if (background != null) background.dispose();
 	}
 	
 }

@@ -148,21 +148,21 @@ public class MapNamer {
 		case 0:
 			return "snow_a_classic";
 		case 1:
-			return "city_a_gather";
+			return "snow_a_gather";
 		case 2:
-			return "city_a_hunt";
+			return "snow_a_hunt";
 		case 3:
-			return "city_b_classic";
+			return "snow_b_classic";
 		case 4:
-			return "city_b_gather";
+			return "snow_b_gather";
 		case 5:
-			return "city_b_hunt";
+			return "snow_b_hunt";
 		case 6:
-			return "city_c_classic";
+			return "snow_c_classic";
 		case 7:
-			return "city_c_hunt";
+			return "snow_c_hunt";
 		case 8:
-			return "city_c_gather";
+			return "snow_c_gather";
 		default:
 			return "invalid";
 		}

@@ -24,15 +24,15 @@ public class PlayOptionsInputProcessor {
 
 			if(code == PlayOptionsLayout.NONE) 
 				playScreen.pol.resetSelection();
-			if(code == PlayOptionsLayout.LEAVE){
+			else if(code == PlayOptionsLayout.LEAVE){
 				playScreen.pqm.code = PlayOptionsLayout.LEAVE;
 				playScreen.pqm.startQuestionnaire("Leave the level?");
 			}
-			if(code == PlayOptionsLayout.RESTART){
+			else if(code == PlayOptionsLayout.RESTART){
 				playScreen.pqm.code = PlayOptionsLayout.RESTART;
 				playScreen.pqm.startQuestionnaire("Restart the level?");
 			}
-			if(code == PlayOptionsLayout.BACK) {
+			else if(code == PlayOptionsLayout.BACK) {
 				playScreen.hip.canPause = true;
 				playScreen.hip.paused = false;
 				playScreen.focusManager.setFocusHUD();

@@ -53,6 +53,8 @@ public class SampleMessage {
 	}
 	
 	public SampleMessage(MenuScreen menuScreen) {
+		text = "awaiting";
+		font = menuScreen.font32;
 		winBounds = new Rectangle();
 		textBounds = new Rectangle();
 		sw = World.scrWd;

@@ -274,6 +274,10 @@ public class TableTop {
     public void setColumnsAndRows(int cols, int rows) {
         this.cols = cols;
         this.rows = rows;
+        numCells = rows * cols;
+        cellWidth = tableWidth / cols;
+        cellHeight = tableHeight / rows;
+        cells.clear();
         initCells();
     }
 

@@ -37,10 +37,11 @@ public class TableTopRenderer {
             shaper.rect(r.x, r.y, r.width, r.height);
         }
         shaper.setColor(Color.BLUE);
-        // t.child must be set, or this loop throws.
-        for(TouchTarget tt : t.child.targets) {
-            r = tt.bounds;
-            shaper.rect(r.x, r.y, r.width, r.height);
+        if(t.child != null) {
+            for(TouchTarget tt : t.child.targets) {
+                r = tt.bounds;
+                shaper.rect(r.x, r.y, r.width, r.height);
+            }
         }
         shaper.end();
     }

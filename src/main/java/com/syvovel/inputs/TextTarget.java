@@ -6,7 +6,8 @@ public class TextTarget extends TouchTarget {
     public String text;
 
     public TextTarget(String s, Rectangle r) {
-        // The given rectangle becomes the bounds. origin and pos keep their own defaults.
+        // The given rectangle becomes the bounds and origin keeps a copy of it. pos keeps its
+        // default.
         super(r);
         text = s;
     }

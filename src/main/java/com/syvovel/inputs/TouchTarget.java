@@ -18,17 +18,18 @@ public class TouchTarget {
     public int actionCode, id;
 
     /**
-     * bounds and origin are the same object, so later changes to bounds also change origin.
+     * origin keeps a copy of the bounds, so later changes to bounds leave it as it was.
      */
     public TouchTarget(Rectangle r, Vector2 p) {
         bounds = r;
-        origin = r;
+        origin = new Rectangle(r);
         pos = p;
         touched = false;
     }
 
     public TouchTarget(Rectangle r) {
         bounds = r;
+        origin = new Rectangle(r);
     }
 
     public TouchTarget(float width, float height) {
@@ -48,11 +49,9 @@ public class TouchTarget {
         bounds.y = y - (height / 2);
     }
 
-    /**
-     * origin is not set here and stays the empty rectangle it was created with.
-     */
     public TouchTarget(Rectangle r, Vector2 p, int id) {
         bounds = r;
+        origin = new Rectangle(r);
         pos = p;
         touched = false;
         this.id = id;
@@ -70,8 +69,7 @@ public class TouchTarget {
     }
 
     public void restoreToDefault() {
-        // Makes bounds the origin object itself rather than a copy of it.
-        bounds = origin;
+        bounds = new Rectangle(origin);
         pos.x = bounds.x;
         pos.y = bounds.y;
         vel.x = 0;
@@ -130,11 +128,11 @@ public class TouchTarget {
     }
 
     /**
-     * Square of the shorter side, anchored at the lower-left corner: 120x80 gives 80x80.
+     * Square of the shorter side, centred in the bounds: 120x80 gives 80x80 at x + 20.
      */
     public void setCenteredDraw() {
         float min = Math.min(bounds.width, bounds.height);
-        drawBounds.set(bounds.x, bounds.y, min, min);
+        drawBounds.set(bounds.x + (bounds.width - min) / 2, bounds.y + (bounds.height - min) / 2, min, min);
     }
 
     public void setCenteredText(BitmapFont f32) {

@@ -28,7 +28,8 @@ public class LevelLoader {
     public LevelLoader(String mapName) {
         mapLoader = new TmxMapLoader();
         // mapName is resolved by TmxMapLoader's default internal file resolver.
-        mapLoader.load(mapName);
+        this.mapName = mapName;
+        map = mapLoader.load(mapName);
     }
 
     public void pass() {

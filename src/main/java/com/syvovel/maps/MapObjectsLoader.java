@@ -139,9 +139,10 @@ public class MapObjectsLoader {
                             if (object.getProperties().containsKey("e")) {
                                 System.out.println("mapObjectsLoader: "+object.getProperties().get("e"));
                                 i = Integer.parseInt((String) object.getProperties().get("e"));
+                            } else {
+                                System.out.println("mapObjectsLoader: "+(String) object.getProperties().getKeys().next());
+                                i = enemyCode(object.getProperties());
                             }
-                            System.out.println("mapObjectsLoader: "+(String) object.getProperties().getKeys().next());
-                            i = enemyCode(object.getProperties());
                             playScreen.enemyManager.spawns.add(new EnemySpawner(playScreen.enemyManager, e.x, e.y, i, respawn));
                         }
                     }

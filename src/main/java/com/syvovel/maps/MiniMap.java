@@ -85,7 +85,7 @@ public class MiniMap {
             for (int j = 0; j < mapHeight; j++) {
                 // Every solid collision cell becomes one minimap cell; empty cells stay empty.
                 if (playScreen.collisionLayer.getCell(i, j) != null) {
-                    if (miniTile != null) {
+                    if (id != -1) {
                         TiledMapTileLayer.Cell cell = new TiledMapTileLayer.Cell();
                         cell.setTile(mr.getMap().getTileSets().getTile(id));
                         mini.setCell(i, j, cell);
@@ -120,8 +120,9 @@ public class MiniMap {
         mr.renderTileLayer(mini);
         mr.getBatch().setColor(playScreen.cc.c2);
         // The marker is drawn at twice the hero's size so it stays visible at this zoom.
-        mr.getBatch().draw(player,(hero.bounds.x), (hero.bounds.y),
-                (hero.bounds.width*2f), (hero.bounds.height*2f));
+        if (player != null)
+            mr.getBatch().draw(player,(hero.bounds.x), (hero.bounds.y),
+                    (hero.bounds.width*2f), (hero.bounds.height*2f));
         mr.getBatch().end();
 
         Gdx.gl.glDisable(GL20.GL_BLEND);

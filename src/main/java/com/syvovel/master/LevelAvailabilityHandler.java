@@ -38,17 +38,20 @@ public class LevelAvailabilityHandler {
 	}
 	
 	/**
-	 * Counts only the leading run of '1's, so "1110100..." gives 3. A levelID outside 0 through 6
-	 * sets suffix "invalid", a key prepare() never creates.
+	 * Counts the leading run of missions that some character has beaten. A levelID outside 0
+	 * through 6 sets suffix "invalid", a key prepare() never creates.
 	 */
 	public void checkLevelStats(int levelID) {		// levelID is the artstyle code (city, forest, snow, space, fire, cave, ocean)
 		checkSuffix(levelID);
 		missions = 0;						// # of missions collected in any given level
 		
-		// count the leading run of unlocked missions for this art style
+		// count the leading run of beaten missions for this art style
 		String s = menuScreen.game.ms.prefs.getString(suffix);
 		for(int i = 0; i < s.length(); i++) {
-			if(s.charAt(i) == '1') {		// yes, mission is collected
+			boolean beaten = false;
+			for(String prefix : new String[] {"robobot-", "knight-", "fighter-", "acroghost-"})
+				beaten |= menuScreen.game.ms.prefs.getString(prefix + suffix).charAt(i) == '1';
+			if(beaten) {					// yes, mission is collected
 				missions++;					// increase mission count
 			} else {						// no, mission is uncollected
 				break;						// stop at the first uncollected mission

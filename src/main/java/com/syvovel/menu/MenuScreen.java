@@ -65,7 +65,7 @@ public class MenuScreen extends GameScreen {
 		public MusicMaster musicMaster; 
 		
 	//FIELDS
-		public SpriteBatch batch = new SpriteBatch();
+		public SpriteBatch batch;
 		public OrthographicCamera cam = new OrthographicCamera();
 		public TableTopFactory ttf = new TableTopFactory();
 		public boolean evacuationOrdered = false, exit = false;

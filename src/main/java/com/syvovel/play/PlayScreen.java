@@ -554,6 +554,7 @@ public class PlayScreen extends GameScreen
 		fontCache32.clear();
 		fontCache32.getFont().dispose();
 		mapRenderer.dispose();
+		map.dispose();
 		music.dispose();
 		sound.disposePlay();
 	}

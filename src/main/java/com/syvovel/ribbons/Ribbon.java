@@ -48,18 +48,18 @@ public class Ribbon {
 	public void update(SpriteBatch batch, TiledMapTileLayer collisionLayer, Vector2 pos) {
 		//starting x location for drawing ribbons slightly left of current
 		start_x = scale * pos.x;
-		// Starts at scale * pos.x for parallax, then steps whole widths right. Example: scale 0.5,
-		// pos.x 1000, img_w 300, screen_w 800 gives 500, then 800, then 1100, stopping once 1100 +
-		// 300 reaches 1400.
-		while(start_x + img_w < pos.x + screen_w / 2) {
-			start_x += img_w;
+		// Starts at scale * pos.x for parallax, then steps whole drawn widths right. Example: scale
+		// 0.5, distance 1, pos.x 1000, img_w 300, screen_w 800 gives 500, then 800, then 1100,
+		// stopping once 1100 + 300 reaches 1400.
+		while(start_x + distance * img_w < pos.x + screen_w / 2) {
+			start_x += distance * img_w;
 		}		
-		// The second copy fills the span one image width beside start_x, which is 800 in that
+		// The second copy fills the span one drawn width beside start_x, which is 800 in that
 		// example.
-		if(start_x + img_w < pos.x + screen_w / 2) {
-			remain_x = start_x + img_w;
+		if(start_x + distance * img_w < pos.x + screen_w / 2) {
+			remain_x = start_x + distance * img_w;
 		} else {
-			remain_x = start_x - img_w;
+			remain_x = start_x - distance * img_w;
 		}
 		
 		//y scrolling based on ratio of kn.y to map height.
