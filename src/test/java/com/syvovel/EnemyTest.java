@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.syvovel.enemies.ElementType;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.enemies.EnemyColor;
+import com.syvovel.enemies.EnemyManager;
 import com.syvovel.enemies.EnemySpawner;
 import com.syvovel.enemyabilities.BubbleRiser;
 import com.syvovel.enemyabilities.FireRing;
@@ -92,6 +93,17 @@ public class EnemyTest {
 			high = Math.max(high, ufo.pos.y);
 		}
 		assertTrue(low < 94.5f && low >= 93.99f && high > 97.5f && high <= 98.01f, low + " to " + high);
+
+		// the brain steps each blessed enemy at half the frame's time
+		EnemyManager hunt = ps.enemyManager;
+		run(() -> {
+			hunt.enemies.clear();
+			hunt.enemies.addAll(hunt.allEnemies);
+			for (Enemy e : hunt.enemies)
+				e.blessTarget = true;
+			hunt.enemyBrain.update(0.1f);
+		});
+		assertEquals(0.05f, hunt.enemyBrain.delta, 1e-6f);
 
 		// city_d_classic: a killed worm bursts
 		ps = start(0, 0, 0);

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.badlogic.gdx.Input.Keys;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.hero.Hero;
+import com.syvovel.hero.HeroHitManager;
 import com.syvovel.play.PlayScreen;
 import org.junit.jupiter.api.Test;
 
@@ -82,6 +83,12 @@ public class HeroTest {
 		float top = highest(ps, 40);
 		keys.clear();
 		assertTrue(top > 64 + 250, "double jump top " + top);
+
+		// a change of character draws the new one
+		run(() -> ps.hero.setCharacter(2));
+		frames(1);
+		assertTrue(ps.heroMaster.heroRenderManager.fight);
+		assertFalse(ps.heroMaster.heroRenderManager.knight);
 	}
 
 	@Test
@@ -138,5 +145,11 @@ public class HeroTest {
 		frames(2);
 		assertEquals(4, ps.hero.health);
 		assertEquals(Hero.STUN, ps.hero.state);
+
+		// a hit manager built from the screen hits the hero too
+		PlayScreen fresh = start(0, 0, 0);
+		run(() -> new HeroHitManager(fresh).heroHit());
+		assertEquals(4, fresh.hero.health);
+		assertTrue(fresh.sound.heroHitq);
 	}
 }

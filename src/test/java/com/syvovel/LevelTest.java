@@ -4,10 +4,14 @@ import static com.syvovel.GameRunner.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.maps.MiniMap;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.puppies.Puppy;
@@ -136,6 +140,9 @@ public class LevelTest {
 			frames(2);
 			assertTrue(pup.following);
 		}
+		// the pups' tints stay off what is drawn after them
+		run(() -> ps.pupManager.pupArt.render(ps.batch, 0));
+		assertEquals(Color.WHITE, ps.batch.getColor());
 		place(ps, ps.pupManager.dog.bounds.x, ps.pupManager.dog.bounds.y);
 		frames(40);
 		endOfLevel(ps, "15");
@@ -153,9 +160,12 @@ public class LevelTest {
 		assertEquals("fanfail", songPlayed);
 		for (int i = 0; i < 2000 && ps.bufferZone; i++)
 			frames(1);
+		Texture tiles = ps.map.getTileSets().getTileSet("tiles").iterator().next().getTextureRegion().getTexture();
 		click(480, 270);
 		PlayScreen again = (PlayScreen) screen();
 		assertNotSame(ps, again);
+		// the old level's map is let go
+		assertEquals(0, tiles.getTextureObjectHandle());
 		assertEquals("city_d_classic", again.mapName);
 		assertEquals(120f, again.progressTracker.stopwatch.time);
 	}
@@ -172,11 +182,13 @@ public class LevelTest {
 		assertFalse(ps.hip.paused);
 
 		key(Keys.P, 2);
+		int weapon = ps.heroMaster.heroMoveManager.weapon;
 		click(480, 443);
 		assertTrue(ps.pol.questionnaire);
 		click(624, 367);
 		assertFalse(ps.pol.questionnaire);
 		assertSame(ps, screen());
+		assertEquals(weapon, ps.heroMaster.heroMoveManager.weapon);
 		click(480, 443);
 		click(336, 367);
 		assertNotSame(ps, screen());
@@ -221,6 +233,13 @@ public class LevelTest {
 		frames(30);
 		keys.clear();
 		assertEquals(view + ps.hero.bounds.x - x, ps.mm.mcam.position.x, 1);
+		// a tile set with no mini tile leaves the minimap empty
+		PlayScreen level = ps;
+		run(() -> {
+			for (TiledMapTile tile : level.map.getTileSets().getTileSet("tiles"))
+				tile.getProperties().remove("mini");
+			new MiniMap(level).render();
+		});
 
 		// a hit takes the fifth of the ring from 18 to 90 degrees; the rest stays
 		int[] full = ring(ps, 54, 198);

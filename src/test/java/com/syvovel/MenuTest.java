@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Rectangle;
+import com.syvovel.inputs.MapNamer;
+import com.syvovel.inputs.SampleMessage;
+import com.syvovel.inputs.TableTop;
+import com.syvovel.inputs.TextTarget;
 import com.syvovel.inputs.TouchTarget;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.play.PlayScreen;
@@ -107,9 +112,24 @@ public class MenuTest {
 		click(480, 270);
 		String second = message();
 		assertTrue(first.startsWith("Thunder"), first);
-		assertTrue(second.contains("Levels completed"), second);
+		assertTrue(second.endsWith("Levels completed: 0"), second);
 		click(480, 270);
 		assertNull(message());
+		on(() -> new SampleMessage(menu()));
+
+		// targets laid out by a table go back to their cells, and a table takes new columns
+		TableTop table = new TableTop(1, 1, 100, 100, 0, 0, 10);
+		Rectangle cell = table.cells.first().bounds;
+		table.addTouchTarget(new Rectangle(cell));
+		table.addTouchTarget(new Rectangle(cell), 1);
+		table.addTouchTarget(new TextTarget("Info", new Rectangle(cell)));
+		table.adjustByMargin();
+		table.restoreAllTargetsToDefault();
+		for (TouchTarget t : table.targets)
+			assertEquals(cell, t.bounds);
+		table.setColumnsAndRows(2, 1);
+		assertEquals(2, table.cells.size);
+		assertEquals(50, table.cells.get(1).bounds.width);
 
 		click(864, 90);
 		assertEquals(MenuScreen.MISSION, menu().current);
@@ -142,5 +162,6 @@ public class MenuTest {
 		assertEquals(0, play.hero.character);
 		assertEquals(0, play.levelID);
 		assertEquals(0, play.missionID);
+		assertEquals("snow_a_gather", MapNamer.nameMap(2, 1));
 	}
 }

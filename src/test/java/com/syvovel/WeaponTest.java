@@ -7,8 +7,23 @@ import static com.syvovel.LevelTest.start;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.syvovel.aura.AuraManager;
+import com.syvovel.bubble.Bubble;
+import com.syvovel.dark.Bat;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.fight.FightPunch;
+import com.syvovel.hero.HeroMagicManager;
+import com.syvovel.knight.KnightPoint;
+import com.syvovel.mace.Mace;
 import com.syvovel.play.PlayScreen;
+import com.syvovel.utilities.SpiralMovement;
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +53,14 @@ public class WeaponTest {
 		assertTrue(e.health < e.maxHealth, "weapon " + weapon + " did not hurt");
 	}
 
+	/** The hit box of the orbit's moon i. */
+	static Rectangle moon(Object orbit, int i) throws Exception {
+		Field moons = orbit.getClass().getDeclaredField("moons");
+		moons.setAccessible(true);
+		Object moon = ((Array<?>) moons.get(orbit)).get(i);
+		return (Rectangle) moon.getClass().getField("bounds").get(moon);
+	}
+
 	@Test
 	public void eachRobotWeaponFiresItsAttackAndHurtsTheEnemy() throws Exception {
 		for (int weapon = 1; weapon <= 6; weapon++) {
@@ -62,6 +85,20 @@ public class WeaponTest {
 		key(Keys.J, 1);
 		frames(60);
 		assertFalse(((PlayScreen) screen()).enemyManager.allEnemies.contains(worm, true));
+
+		// a bubble's and a bat's moon 0 is the shot itself, drawn at its centre; moon 1 circles it
+		Bubble bubble = new Bubble(300, 100, 1, true);
+		bubble.update(0.1f);
+		assertEquals(new Vector2(bubble.pos), moon(bubble.wing.main, 0).getPosition(new Vector2()));
+		assertNotEquals(bubble.pos.x, moon(bubble.wing.main, 1).x);
+		Bat bat = new Bat(300, 100, 1, true);
+		run(() -> bat.update(0.1f));
+		assertEquals(bat.pos.x, moon(bat.wing.main, 0).x);
+		assertNotEquals(bat.pos.x, moon(bat.wing.main, 1).x);
+		// an enemy's bubble moving on its own path has its size
+		com.syvovel.dark.Bubble moving = new com.syvovel.dark.Bubble(50, 50, 10, new SpiralMovement(new Vector2(50, 50), 0, 100, 0, 0));
+		moving.update(0.1f);
+		assertTrue(moving.bounds.contains(moving.center) && moving.bounds.width == 20, moving.bounds.toString());
 	}
 
 	@Test
@@ -83,6 +120,66 @@ public class WeaponTest {
 		assertEquals(1, ps.knightManager.targetSlashes.size);
 		frames(10);
 		assertTrue(worm.health <= 0);
+
+		// a fist punch with no target travels the way it is thrown
+		FightPunch punch = new FightPunch(100, 100, 1);
+		assertEquals(1, punch.dir);
+		assertEquals(13, punch.apoints.size);
+	}
+
+	/** Red less green, after a frame, of the pixel 140 px right of the hero's centre. */
+	static int redOverGreen(PlayScreen ps) throws Exception {
+		return on(() -> {
+			ps.render(1 / 60f);
+			Vector3 at = ps.cam.project(new Vector3(ps.hero.centerX() + 140, ps.hero.centerY(), 0));
+			Pixmap pixel = Pixmap.createFromFrameBuffer((int) at.x, (int) at.y, 1, 1);
+			int rgba = pixel.getPixel(0, 0);
+			pixel.dispose();
+			return (rgba >>> 24) - (rgba >>> 16 & 0xff);
+		});
+	}
+
+	@Test
+	public void rageAndBlessDrawTheirAuraAndTurnItOffWhenTheyRunOut() throws Exception {
+		setUp(1, 7, 500);
+		PlayScreen ps = (PlayScreen) screen();
+		HeroMagicManager magic = ps.heroMaster.heroMoveManager.heroMagicManager;
+		run(() -> ps.auraManager.setType(AuraManager.VIRTUE));
+		int virtue = redOverGreen(ps);
+		run(() -> ps.auraManager.setType(AuraManager.RAGE));
+		assertTrue(redOverGreen(ps) > virtue + 20);
+
+		// another magic took the aura while rage, then bless, was on
+		run(() -> {
+			magic.rageOn = true;
+			magic.rageTime = 0.001f;
+			ps.auraManager.setType(AuraManager.VIRTUE);
+			ps.render(1 / 60f);
+		});
+		assertFalse(magic.rageOn);
+		assertEquals(AuraManager.NONE, ps.auraManager.type);
+		run(() -> {
+			magic.blessOn = true;
+			magic.blessTime = 0.001f;
+			ps.auraManager.setType(AuraManager.VIRTUE);
+			ps.render(1 / 60f);
+		});
+		assertEquals(AuraManager.NONE, ps.auraManager.type);
+
+		// the mace's box and handle follow it as it spins and falls
+		Mace mace = ps.thunderMaceManager.mace;
+		run(() -> {
+			mace.ctr.set(500, 300);
+			mace.target = new KnightPoint(500, 200);
+			for (int i = 0; i < 3; i++) {
+				ps.shaper.begin(ShapeType.Filled);
+				mace.update(0.25f);
+				mace.falling = true;
+			}
+		});
+		assertEquals(500, mace.bounds.x);
+		assertEquals(mace.ctr.x, mace.ha.x, 60);
+		assertEquals(mace.ctr.y, mace.ha.y, 60);
 	}
 
 	@Test
