@@ -185,10 +185,10 @@ public class LevelTest {
 		int weapon = ps.heroMaster.heroMoveManager.weapon;
 		click(480, 443);
 		assertTrue(ps.pol.questionnaire);
+		assertEquals(weapon, ps.heroMaster.heroMoveManager.weapon);
 		click(624, 367);
 		assertFalse(ps.pol.questionnaire);
 		assertSame(ps, screen());
-		assertEquals(weapon, ps.heroMaster.heroMoveManager.weapon);
 		click(480, 443);
 		click(336, 367);
 		assertNotSame(ps, screen());
