@@ -111,6 +111,13 @@ public class EnemyTest {
 		float x = worm.bounds.x;
 		frames(60);
 		assertTrue(worm.bounds.x < x - 40, "walks toward the hero");
+		// on the hill's slope at x 320 it stands on the hill, not above it
+		run(() -> {
+			worm.pos.set(330, 64);
+			worm.bounds.setPosition(330, 64);
+		});
+		frames(1);
+		assertEquals(97, worm.bounds.y, 1.5f);
 		run(() -> ((PlayScreen) screen()).enemyManager.enemyHit(worm, 9));
 		frames(2);
 		assertEquals(1, ((PlayScreen) screen()).enemyManager.enemyRazzleManager.erd.size);
