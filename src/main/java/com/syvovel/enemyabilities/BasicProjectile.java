@@ -125,7 +125,7 @@ public class BasicProjectile extends Ability implements FilledShapeRenderable, A
 		
 		for(int j = 0; j < charges.size; j++){
 			charges.get(j).update(enemy.centerX(), enemy.centerY(), delta);
-			if(charges.get(j).dead)charges.removeIndex(j);
+			if(charges.get(j).dead)charges.removeIndex(j--);
 			
 		}
 	}

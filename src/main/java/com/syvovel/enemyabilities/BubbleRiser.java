@@ -127,12 +127,12 @@ public class BubbleRiser extends Ability implements FilledShapeRenderable, LineS
 			// Contact removes the bubble and flags a hit unless the hero is fully immune.
 			// Otherwise a bubble leaves only once it reports dead.
 			if(bubble.bounds.overlaps(enemy.hero.bounds)){
-				bubbles.removeValue(bubble, true);
+				bubbles.removeIndex(i--);
 				if(!enemy.hero.fullImmunity)
 					enemy.hero.heroHit = true;
 					
 			}else if(bubble.dead){
-				bubbles.removeValue(bubble, true);
+				bubbles.removeIndex(i--);
 			}
 			
 			
@@ -140,7 +140,7 @@ public class BubbleRiser extends Ability implements FilledShapeRenderable, LineS
 		
 		for(int j = 0; j < charges.size; j++){
 			charges.get(j).update(enemy.centerX(), enemy.centerY(), delta);
-			if(charges.get(j).dead)charges.removeIndex(j);
+			if(charges.get(j).dead)charges.removeIndex(j--);
 			
 		}
 		

@@ -146,7 +146,7 @@ public class FireRing extends Ability implements FilledShapeRenderable{
 		for(int j = 0; j < charges.size; j++){
 			charges.get(j).update(this.enemy.centerX(), this.enemy.centerY(), delta);
 			if(charges.get(j).dead){
-				charges.removeIndex(j);
+				charges.removeIndex(j--);
 			}
 		}
 	}
