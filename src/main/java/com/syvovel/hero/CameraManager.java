@@ -34,7 +34,7 @@ public class CameraManager {
         // Each direction has its own ramp timer, and turning resets the other one, so the ease
         // starts slow again after every turn.
         if(playScreen.hero.vel.x != 0){
-            if(playScreen.hero.dir == 1){
+            if(playScreen.hero.dir == Hero.RIGHT){
                 ltime=0;
                 rtime+=delta*.25f;
                 runTime = rtime;
@@ -67,7 +67,7 @@ public class CameraManager {
         heroCenter = playScreen.hero.bounds.getCenter(heroCenter);
         // The target leads the hero by 76 px while moving and 32 px when still, one hero height
         // above its center. Direction 1 leads right and any other value leads left.
-        lerp.set(playScreen.hero.dir == 1 ? heroCenter.x + mag : heroCenter.x - mag,
+        lerp.set(playScreen.hero.dir == Hero.RIGHT ? heroCenter.x + mag : heroCenter.x - mag,
                 heroCenter.y + playScreen.hero.bounds.height,
                 0f);
 

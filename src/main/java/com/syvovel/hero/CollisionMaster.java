@@ -166,9 +166,9 @@ public class CollisionMaster {
         }
 
         // A hero that stands still but faces right tests its right edge.
-        movingRight = (hero.vel.x > 0 || hero.dir == 1 ? true : false);
+        movingRight = (hero.vel.x > 0 || hero.dir == Hero.RIGHT ? true : false);
 
-        if(hero.state == 9){ // State 9 checks the opposite side
+        if(hero.state == Hero.REBOUND){ // A rebound checks the opposite side
             movingRight = !movingRight;
         }
 
@@ -357,14 +357,14 @@ public class CollisionMaster {
             bounds.y=newY;
             hero.pos.y=bounds.y;
 
-            // On landing, state becomes 2 when moving sideways and 5 when still. The double jump
+            // On landing, state becomes RUN when moving sideways and IDLE when still. The double jump
             // is withdrawn and the landing sound is queued.
             if(!movingUp){
                 if(hero.vel.x != 0){
-                    hero.state = 2;
+                    hero.state = Hero.RUN;
                 }
                 else{
-                    hero.state = 5;
+                    hero.state = Hero.IDLE;
                 }
                 playScreen.heroMaster.hero.canDoubleJump = false;
                 playScreen.heroMaster.hero.dashCoolDown = true;
@@ -390,10 +390,10 @@ public class CollisionMaster {
 
                 if(!movingUp){
                     if(hero.vel.x != 0){
-                        hero.state = 2;
+                        hero.state = Hero.RUN;
                     }
                     else{
-                        hero.state = 5;
+                        hero.state = Hero.IDLE;
                     }
                     playScreen.heroMaster.hero.canDoubleJump = false;
                     playScreen.heroMaster.hero.dashCoolDown = true;
@@ -405,12 +405,12 @@ public class CollisionMaster {
         }
 
         // No ground below and not on a platform: start falling
-        if(!yCollision && !movingUp&&hero.state!=6){
+        if(!yCollision && !movingUp&&hero.state!=Hero.DASH){
             // A hero on a platform is left to it. Only character 1 regains a double jump on
             // walking off an edge, and only while doubleJump is false.
             if(hero.platform==null) {
-                hero.state = 3;
-                if(hero.character == 1 && !hero.doubleJump){
+                hero.state = Hero.JUMP;
+                if(hero.character == Hero.KNIGHT && !hero.doubleJump){
                 	hero.canDoubleJump=true;
                 }
                 playScreen.sound.landDisabled = false;
@@ -452,7 +452,7 @@ public class CollisionMaster {
 		float bcx = hero.bounds.x + hero.bounds.width; // Right slope position x
 		float bcy = hero.bounds.y; // Base position y
 
-        if(hero.dir == -1){
+        if(hero.dir == Hero.LEFT){
         	if(vert){
 		    	bounds.y = cell.y*tileHeight + (bcx - cell.x*tileWidth) * slope -3.2f;
 	    		hero.pos.y = bounds.y;
@@ -462,7 +462,7 @@ public class CollisionMaster {
 		else if(bcy - cell.y * tileHeight < (bcx - cell.x*tileWidth) * slope){
 			    float boost = 0;
 			    // More than 30 px into the cell, the hero is lifted 2 px extra.
-			    if(bcx - ((float)cell.x*(float)tileWidth) > 30 && hero.dir != -1){
+			    if(bcx - ((float)cell.x*(float)tileWidth) > 30 && hero.dir != Hero.LEFT){
 						boost = 2;
 			    }
 			    float y = cell.y*tileHeight + boost + (bcx - cell.x*tileWidth) * slope;
@@ -496,10 +496,10 @@ public class CollisionMaster {
 		float bcx = hero.bounds.x + hero.bounds.width; // Right slope position x
 		float bcy = hero.bounds.y; // Base position y
 
-		if(bcy - cell.y *tileHeight < (bcx - cell.x*tileWidth) * slope || hero.dir == -1){
+		if(bcy - cell.y *tileHeight < (bcx - cell.x*tileWidth) * slope || hero.dir == Hero.LEFT){
 
 			float boost = 0;
-			if(bcx - ((float)cell.x*(float)tileWidth) > 30 && hero.dir != -1){
+			if(bcx - ((float)cell.x*(float)tileWidth) > 30 && hero.dir != Hero.LEFT){
 					boost = 1;
 			}
 			float y = cell.y*tileHeight + boost + (bcx - cell.x*tileWidth) * slope;
@@ -531,10 +531,10 @@ public class CollisionMaster {
 		float bcx = hero.bounds.x + hero.bounds.width; // Right slope position x
 		float bcy = hero.bounds.y; // Base position y
 
-		if(bcy - (cell.y * tileHeight + (tileHeight/2f)) < (bcx - cell.x*tileWidth) * slope || hero.dir == -1){
+		if(bcy - (cell.y * tileHeight + (tileHeight/2f)) < (bcx - cell.x*tileWidth) * slope || hero.dir == Hero.LEFT){
 
 			float boost = 0;
-			if(bcx - ((float)cell.x*(float)tileWidth) >= 31 && hero.dir != -1){
+			if(bcx - ((float)cell.x*(float)tileWidth) >= 31 && hero.dir != Hero.LEFT){
 					boost = 2;
 			}
 			float y = cell.y*tileHeight + (tileHeight/2f) + boost + (bcx - cell.x*tileWidth) * slope;
@@ -565,7 +565,7 @@ public class CollisionMaster {
 		float bcx = hero.bounds.x; // Left slope position x
 		float bcy = hero.bounds.y; // Base position y
 
-        if(hero.dir == 1){
+        if(hero.dir == Hero.RIGHT){
         	if(vert){
 			    float y = cell.y*tileHeight + (tileHeight - (bcx - cell.x*tileWidth) * slope - 3.2f);
 			    if(y > cell.y*tileHeight + tileHeight){
@@ -578,7 +578,7 @@ public class CollisionMaster {
         }
 		else if(bcy - cell.y *tileHeight < (tileHeight - (bcx - cell.x*tileWidth) * slope)){
 			    float boost = 0;
-			    if(bcx - ((float)cell.x*(float)tileWidth) < 2 && hero.dir ==-1){
+			    if(bcx - ((float)cell.x*(float)tileWidth) < 2 && hero.dir ==Hero.LEFT){
 			    	boost = 1;
 			    }
 			    float y = cell.y*tileHeight + boost + (tileHeight - (bcx - cell.x*tileWidth) * slope);
@@ -611,7 +611,7 @@ public class CollisionMaster {
 		float bcy = hero.bounds.y; // Base position y
 
 
-        if(hero.dir == 1){
+        if(hero.dir == Hero.RIGHT){
         	if(vert){
 			    float y = cell.y*tileHeight + (tileHeight/2f - (bcx - cell.x*tileWidth) * slope);
 			    if(y > cell.y*tileHeight+tileHeight/2f){
@@ -665,7 +665,7 @@ public class CollisionMaster {
 		float bcy = hero.bounds.y; // Base position y
 
 
-        if(hero.dir == 1){
+        if(hero.dir == Hero.RIGHT){
         	if(vert){
 			    float y = cell.y*tileHeight + (tileHeight - (bcx - cell.x*tileWidth) * slope);
 			    if(y > cell.y*tileHeight + tileHeight){
@@ -702,8 +702,8 @@ public class CollisionMaster {
      * dashed leaves 0.3 s. Every branch then lands the hero.
      */
     private void checkDashStop(){
-    	if(hero.character == 0 || hero.character == 2){
-    	  if(hero.state != 6){
+    	if(hero.character == Hero.ROBOBOT || hero.character == Hero.FIGHTER){
+    	  if(hero.state != Hero.DASH){
     	  	landingCheck();
     	  	// Dashing
     	  }else{
@@ -725,10 +725,10 @@ public class CollisionMaster {
     private void landingCheck(){
    	  if(!movingUp){
 	        if(hero.vel.x != 0){
-	            hero.state = 2;
+	            hero.state = Hero.RUN;
 	        }
 	        else{
-	            hero.state = 5;
+	            hero.state = Hero.IDLE;
 	        }
 	        playScreen.heroMaster.hero.canDoubleJump = false;
 	        playScreen.heroMaster.hero.dashCoolDown = true;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
+import com.syvovel.aura.AuraManager;
 import com.syvovel.robobot.World;
 
 /**
@@ -36,43 +37,43 @@ public class HeroMagicManager {
 	public float thunderToggleWait = 0;
 	public boolean thunderWait = false;
 	public boolean thunderOn = false;
-	public float thunderDuration = 4f;
+	public float thunderDuration = Magic.THUNDERSTORM_DURATION;
 	public float thunderTime = thunderDuration;
 	
 	public float virtueToggleWait = 0;
 	public boolean virtueWait = false;
 	public boolean virtueOn = false;
-	public float virtueDuration = 12f;
+	public float virtueDuration = Magic.VIRTUE_DURATION;
 	public float virtueTime = virtueDuration;
 	
 	public float royalToggleWait = 0;
 	public boolean royalWait = false;
 	public boolean royalOn = false;
-	public float royalDuration = 15f;
+	public float royalDuration = Magic.ROYAL_DURATION;
 	public float royalTime = royalDuration;
 	
 	public float spoutToggleWait = 0;
 	public boolean spoutWait = false;
 	public boolean spoutOn = false;
-	public float spoutDuration = 8f;
+	public float spoutDuration = Magic.SPOUT_DURATION;
 	public float spoutTime = spoutDuration;
 	
 	public float maceToggleWait = 0;
 	public boolean maceWait = false;
 	public boolean maceOn = false;
-	public float maceDuration = 12f;
+	public float maceDuration = Magic.MACE_DURATION;
 	public float maceTime = maceDuration;
 	
 	public float crossToggleWait = 0;
 	public boolean crossWait = false;
 	public boolean crossOn = false;
-	public float crossDuration = 12f;
+	public float crossDuration = Magic.CROSS_DURATION;
 	public float crossTime = crossDuration;
 	
 	public float fireToggleWait = 0;
 	public boolean fireWait = false;
 	public boolean fireOn = false;
-	public float fireDuration = 5f;
+	public float fireDuration = Magic.FIRE_DURATION;
 	public float fireTime = fireDuration;
 	
 	public HeroMagicManager(HeroMoveManager h){
@@ -301,22 +302,22 @@ public class HeroMagicManager {
 	public void tryMagic(int magicNum){
 		switch(magicNum){
 		
-			case 7:
+			case Weapon.VIRTUE:
 				this.toggleVirtue();
 				break;
-			case 8:
+			case Weapon.ROYAL:
 				this.toggleRoyal();
 				break;
-			case 9:
+			case Weapon.SPOUT:
 				this.toggleSpout();
 				break;
-			case 10:
+			case Weapon.MACE:
 				this.toggleMace();
 				break;
-			case 11:
+			case Weapon.CROSS:
 				this.toggleCross();
 				break;
-			case 12:
+			case Weapon.GK_FIRE:
 				this.toggleFire();
 				break;
 		
@@ -331,10 +332,10 @@ public class HeroMagicManager {
 			this.rageWait = true;
 			
 			if(this.rageOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				rageOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(0);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.RAGE);
 				rageOn = true;
 			}
 		}
@@ -345,10 +346,10 @@ public class HeroMagicManager {
 			this.blessWait = true;
 			
 			if(this.blessOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				blessOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(1);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.BLESS);
 				blessOn = true;
 			}
 		}
@@ -375,11 +376,11 @@ public class HeroMagicManager {
 			// Every turn-off sets aura type 2 even if another magic is still on, so the aura
 			// follows the last change.
 			if(this.virtueOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				this.heroMoveManager.heroMaster.playScreen.virtuousCircleManager.active = false;
 				virtueOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(3);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.VIRTUE);
 				this.heroMoveManager.heroMaster.playScreen.virtuousCircleManager.active = true;
 				virtueOn = true;
 			}
@@ -387,7 +388,7 @@ public class HeroMagicManager {
 	}
 	
 	public void turnOffVirtue(){
-		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 		this.heroMoveManager.heroMaster.playScreen.virtuousCircleManager.active = false;
 		virtueOn = false;
 	}
@@ -397,11 +398,11 @@ public class HeroMagicManager {
 			this.royalWait = true;
 			
 			if(this.royalOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				this.heroMoveManager.heroMaster.playScreen.royalGuardManager.active = false;
 				royalOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(4);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.ROYAL);
 				this.heroMoveManager.heroMaster.playScreen.royalGuardManager.active = true;
 				royalOn = true;
 			}
@@ -409,7 +410,7 @@ public class HeroMagicManager {
 	}
 	
 	public void turnOffRoyal(){
-		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 		this.heroMoveManager.heroMaster.playScreen.royalGuardManager.active = false;
 		royalOn = false;
 	}
@@ -419,11 +420,11 @@ public class HeroMagicManager {
 			this.spoutWait = true;
 			
 			if(this.spoutOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				this.heroMoveManager.heroMaster.playScreen.fireTornadoManager.active = false;
 				spoutOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(4);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.ROYAL);
 				this.heroMoveManager.heroMaster.playScreen.fireTornadoManager.active = true;
 				spoutOn = true;
 			}
@@ -431,7 +432,7 @@ public class HeroMagicManager {
 	}
 	
 	public void turnOffSpout(){
-		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 		this.heroMoveManager.heroMaster.playScreen.fireTornadoManager.active = false;
 		spoutOn = false;
 	}
@@ -441,11 +442,11 @@ public class HeroMagicManager {
 			this.maceWait = true;
 			
 			if(this.maceOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				this.heroMoveManager.heroMaster.playScreen.knightManager.blessed = false;
 				maceOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(1);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.BLESS);
 				this.heroMoveManager.heroMaster.playScreen.knightManager.blessed = true;
 				maceOn = true;
 			}
@@ -453,7 +454,7 @@ public class HeroMagicManager {
 	}
 	
 	public void turnOffMace(){
-		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 		this.heroMoveManager.heroMaster.playScreen.knightManager.blessed = false;
 		maceOn = false;
 	}
@@ -463,11 +464,11 @@ public class HeroMagicManager {
 			this.crossWait = true;
 			
 			if(this.crossOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				this.heroMoveManager.heroMaster.playScreen.doubleCrossManager.active = false;
 				crossOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(7);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.CROSS);
 				this.heroMoveManager.heroMaster.playScreen.doubleCrossManager.active = true;
 				crossOn = true;
 			}
@@ -475,7 +476,7 @@ public class HeroMagicManager {
 	}
 	
 	public void turnOffCross(){
-		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 		this.heroMoveManager.heroMaster.playScreen.doubleCrossManager.active = false;
 		crossOn = false;
 	}
@@ -486,11 +487,11 @@ public class HeroMagicManager {
 			this.fireWait = true;
 			
 			if(this.fireOn){
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 				this.heroMoveManager.heroMaster.playScreen.fallingFireManager.active = false;
 				fireOn = false;
 			} else {
-				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(4);
+				this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.ROYAL);
 				this.heroMoveManager.heroMaster.playScreen.fallingFireManager.active = true;
 				fireOn = true;
 			}
@@ -498,14 +499,14 @@ public class HeroMagicManager {
 	}
 
 	public void turnOffFire(){
-		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(2);
+		this.heroMoveManager.heroMaster.playScreen.auraManager.setType(AuraManager.NONE);
 		this.heroMoveManager.heroMaster.playScreen.fallingFireManager.active = false;
 		fireOn = false;
 	}
 	
 	public void init(){
-		this.cam = ( this.heroMoveManager.heroMaster.playScreen.cam);
-		this.hudCam = ( this.heroMoveManager.heroMaster.playScreen.hud.hudCam);
+		this.cam = this.heroMoveManager.heroMaster.playScreen.cam;
+		this.hudCam = this.heroMoveManager.heroMaster.playScreen.hud.hudCam;
 		this.shaper = this.heroMoveManager.heroMaster.playScreen.shaper;
 		
 		this.firstUpdate = false;
@@ -519,27 +520,27 @@ public class HeroMagicManager {
 	public void calcFill(){	
 		switch(this.heroMoveManager.weapon){
 		
-			case 7:
+			case Weapon.VIRTUE:
 				fill.width = (virtueTime/virtueDuration)*this.bar.width;
 				fill.height = this.bar.height;
 				break;
-			case 8:
+			case Weapon.ROYAL:
 				fill.width = (royalTime/royalDuration)*this.bar.width;
 				fill.height = this.bar.height;
 				break;
-			case 9:
+			case Weapon.SPOUT:
 				fill.width = (spoutTime/spoutDuration)*this.bar.width;
 				fill.height = this.bar.height;
 				break;
-			case 10:
+			case Weapon.MACE:
 				fill.width = (maceTime/maceDuration)*this.bar.width;
 				fill.height = this.bar.height;
 				break;
-			case 11:
+			case Weapon.CROSS:
 				fill.width = (crossTime/crossDuration)*this.bar.width;
 				fill.height = this.bar.height;
 				break;
-			case 12:
+			case Weapon.GK_FIRE:
 				fill.width = (fireTime/fireDuration)*this.bar.width;
 				fill.height = this.bar.height;
 				break;

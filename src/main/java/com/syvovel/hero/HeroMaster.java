@@ -55,14 +55,14 @@ public class HeroMaster {
             ha.update(dt);
         }
 
-        // While state is 1 the move manager is not updated, so its one-frame input flags are not
+        // While DEAD the move manager is not updated, so its one-frame input flags are not
         // cleared and carry over.
-        if(hero.state != 1) {
+        if(hero.state != Hero.DEAD) {
             heroMoveManager.update(dt);
         }
 
-        // States 7 and 1 skip the collision pass.
-        if(hero.state != 7 && hero.state != 1){
+        // STUN and DEAD skip the collision pass.
+        if(hero.state != Hero.STUN && hero.state != Hero.DEAD){
             playScreen.collisionMaster.update(playScreen.shaper);
         }
 
@@ -81,7 +81,7 @@ public class HeroMaster {
     public void render(){
         heroRenderManager.render();
 
-        if(hero.character == 1) {
+        if(hero.character == Hero.KNIGHT) {
             heroMoveManager.heroMagicManager.render();
         }
 
@@ -109,15 +109,15 @@ public class HeroMaster {
     }
 
     /**
-     * Character 0 starts with weapon 1 and character 1 with weapon 7. Any other character keeps
+     * ROBOBOT starts with STAR and KNIGHT with VIRTUE. Any other character keeps
      * its current weapon value.
      */
     public void initWeapon(){
-        if(hero.character ==  0){
-            heroMoveManager.weapon = 1;
+        if(hero.character ==  Hero.ROBOBOT){
+            heroMoveManager.weapon = Weapon.STAR;
         }
-        else if(hero.character == 1){
-            heroMoveManager.weapon = 7;
+        else if(hero.character == Hero.KNIGHT){
+            heroMoveManager.weapon = Weapon.VIRTUE;
         }
     }
 

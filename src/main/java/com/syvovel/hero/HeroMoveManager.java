@@ -7,7 +7,7 @@ import com.syvovel.robobot.World;
 
 /**
  * Input flags set by HeroMaster last one frame. update applies them and then clears them, except
- * that dash survives while state is 6.
+ * that dash survives while state is DASH.
  */
 public class HeroMoveManager {
 
@@ -105,27 +105,27 @@ public class HeroMoveManager {
 
         delta = dt;
 
-        if (hero.state != 7) { //not stunned
+        if (hero.state != Hero.STUN) { //not stunned
             apply();
         }else {
             //stunned: recover after half a second
             hero.stunTime += delta;
             if (hero.stunTime > .5f) {
                 hero.stunTime = 0;
-                // Leaving the stun puts the hero in state 3 and marks it hurt.
-                hero.state = 3;
+                // Leaving the stun puts the hero in JUMP and marks it hurt.
+                hero.state = Hero.JUMP;
                 hero.hurt = true;
             }
         }
 
         // Rebound ends after more than .35 s. Ending it stops the hero, re-enables dashing and
         // clears the dash cooldown.
-        if(hero.state == 9) {
+        if(hero.state == Hero.REBOUND) {
             hero.reboundTime += dt;
             if (hero.reboundTime > .35f) {
                 hero.reboundTime = 0;
                 rebound = false;
-                hero.state = 3;
+                hero.state = Hero.JUMP;
                 hero.dashCoolDownTime = 0;
                 canDash = true;
                 hero.dashCoolDown = false;
@@ -140,7 +140,7 @@ public class HeroMoveManager {
         jump = false;
         shoot = false;
 
-        if(hero.state != 6) {
+        if(hero.state != Hero.DASH) {
             dash = false;
         }
 
@@ -160,16 +160,16 @@ public class HeroMoveManager {
     public void setLeft(boolean left){
         // Ignored during rebound, so neither the flag nor the facing direction can change
         // mid-rebound.
-        if(hero.state != 9) {
+        if(hero.state != Hero.REBOUND) {
             this.left = left;
-            hero.dir = -1;
+            hero.dir = Hero.LEFT;
         }
     }
 
     public void setRight(boolean right){
-        if(hero.state != 9) {
+        if(hero.state != Hero.REBOUND) {
             this.right = right;
-            hero.dir = 1;
+            hero.dir = Hero.RIGHT;
         }
     }
 
@@ -185,7 +185,7 @@ public class HeroMoveManager {
         this.rebound = rebound;
         // Setting true switches to state 9 immediately. Setting false leaves the state as it is.
         if(this.rebound){
-            hero.state = 9;
+            hero.state = Hero.REBOUND;
         }
     }
 
@@ -244,7 +244,7 @@ public class HeroMoveManager {
         if(dash){
             // Character 1 spends the dash input on magic for the current weapon instead of
             // dashing.
-            if(hero.character == 1) {
+            if(hero.character == Hero.KNIGHT) {
                 heroMagicManager.tryMagic(weapon);
             }
             else {
@@ -280,28 +280,28 @@ public class HeroMoveManager {
             hero.newTime -= .4f;
 
             switch(weapon){
-                case 1:
+                case Weapon.STAR:
                     heroMaster.playScreen.starManager.createHeroNormal();
                     break;
-                case 2:
+                case Weapon.LIGHTNING:
                     heroMaster.playScreen.lightningManager.createHeroNormal();
                     break;
-                case 3:
+                case Weapon.SNOW:
                     heroMaster.playScreen.snowManager.createHeroNormal();
                     break;
-                case 4:
+                case Weapon.FIRE:
                     heroMaster.playScreen.fireManager.createHeroNormal();
                     break;
-                case 5:
+                case Weapon.DARK:
                     heroMaster.playScreen.darkManager.createHeroNormal();
                     break;
-                case 6:
+                case Weapon.SOLAR:
                     heroMaster.playScreen.solarManager.createHeroNormal();
                     break;
-                case 7:
+                case Weapon.FIGHT:
                     heroMaster.playScreen.fightManager.createHeroNormal();
                     break;
-                case 8:
+                case Weapon.KNIGHT:
                     heroMaster.playScreen.knightManager.createHeroNormal();
                     break;
             }
@@ -325,20 +325,20 @@ public class HeroMoveManager {
         }
         else{
 
-            if(hero.character == 0) {
+            if(hero.character == Hero.ROBOBOT) {
 
-                if(hero.state != 6 && hero.state != 9){
+                if(hero.state != Hero.DASH && hero.state != Hero.REBOUND){
                     hero.vel.y += delta * gravity;
                     hero.pos.y += delta * hero.vel.y;
                 }
-                if(hero.state == 9){
+                if(hero.state == Hero.REBOUND){
                     hero.pos.y += hero.vel.y * delta;
                 }
             }
             else{
 
                 //air control: slower fall while attacking
-                if(hero.character == 1){
+                if(hero.character == Hero.KNIGHT){
                     if(hero.knightAttack && hero.vel.y < 0){
                         // This scales the delta field itself, so the rest of this frame uses the
                         // slowed value. For example, .016 becomes .0096. Characters other than 0,
@@ -347,13 +347,13 @@ public class HeroMoveManager {
                     }
                     hero.vel.y += delta * gravity;
                     hero.pos.y += delta * hero.vel.y;
-                }else if(hero.character == 2){
+                }else if(hero.character == Hero.FIGHTER){
                     if(hero.fightAttack && hero.vel.y < 0){
                         delta *= .6f;
                     }
                     hero.vel.y += delta * gravity;
                     hero.pos.y += delta * hero.vel.y;
-                }else if(hero.character == 4) {
+                }else if(hero.character == Hero.GUNNER) {
 
                     if(hero.newAttack && hero.vel.y < 0){
                         delta *= .6f;
@@ -372,9 +372,9 @@ public class HeroMoveManager {
     public void tryJump(){
         // && binds tighter than ||, so canDoubleJump permits a jump in any state, including 3, 6
         // and 9.
-        if(hero.state != 3 && hero.state != 6 && hero.state != 9 || hero.canDoubleJump) {
+        if(hero.state != Hero.JUMP && hero.state != Hero.DASH && hero.state != Hero.REBOUND || hero.canDoubleJump) {
 
-            if(hero.character == 1) {
+            if(hero.character == Hero.KNIGHT) {
                 // For character 1, a jump taken while canDoubleJump is set counts as the double
                 // jump and uses it up.
                 if(!hero.canDoubleJump) {
@@ -386,7 +386,7 @@ public class HeroMoveManager {
 
             }
 
-            hero.state = 3;
+            hero.state = Hero.JUMP;
 
             hero.vel.y = jv;
             heroMaster.playScreen.sound.jumpq = true;
@@ -400,10 +400,10 @@ public class HeroMoveManager {
         // This runs on every frame without jump input, so rising speed in state 3 shrinks by .81
         // per frame. After 3 frames about .53 of it remains, which gives shorter jumps on early
         // release.
-        if(hero.vel.y > 0 && hero.state == 3) {
+        if(hero.vel.y > 0 && hero.state == Hero.JUMP) {
             hero.vel.y *= .81f;
         }
-        if(hero.character == 1) {
+        if(hero.character == Hero.KNIGHT) {
             // Character 1 regains the double jump once the jump is released, unless it has already
             // been used.
             if(!hero.doubleJump) {
@@ -416,10 +416,10 @@ public class HeroMoveManager {
 
     public void tryDash(){
         //Rebound
-        if(hero.state == 9) {
+        if(hero.state == Hero.REBOUND) {
             canDash = false;
             hero.dashTime = 0;
-            hero.state = 9;
+            hero.state = Hero.REBOUND;
         }else {
             // After more than .5 s of cooldown, dashing is re-enabled.
             if (hero.dashCoolDownTime > .5f) {
@@ -436,11 +436,11 @@ public class HeroMoveManager {
                     hero.charging = false;
                     canDash = false;
                     hero.dashTime = 0;
-                    hero.state = 3;
+                    hero.state = Hero.JUMP;
                     hero.vel.y = 0;
                 } else {
                     if(!hero.charging) {
-                        hero.state = 6;
+                        hero.state = Hero.DASH;
                     }
                     // Dash speed is twice the run speed in the facing direction: 2 * 8 * 32 = 512.
                     hero.vel.x = 2 * mxv * unit * hero.dir;

@@ -519,13 +519,13 @@ public class HeroRenderManager {
 	 * left-facing frames, but only -1 also switches to the left draw offsets.
 	 */
 	public void getState(){
-		if(hero.dir==-1){left = true;}
-		if(hero.character==1){
+		if(hero.dir==Hero.LEFT){left = true;}
+		if(hero.character==Hero.KNIGHT){
 			knight=true;gunner=false;fight=false;getKnightState();
-		}else if(hero.character==4){
+		}else if(hero.character==Hero.GUNNER){
 			gunner=true;knight=false;fight=false;getGunnerState();
 			
-		}else if(hero.character==2){
+		}else if(hero.character==Hero.FIGHTER){
 			fight=true;knight=false;gunner=false;getFightState();
 			
 		}else{
@@ -535,14 +535,14 @@ public class HeroRenderManager {
 			if (useNew){
 				getNewState();
 			}else{
-				if (hero.dir==1){
-					// States not listed here (for example 0, 1 or 8) leave anim as it was. So anim
+				if (hero.dir==Hero.RIGHT){
+					// States not listed here (for example SPAWN, DEAD or HURT) leave anim as it was. So anim
 					// must already have been set by an earlier frame.
 					switch(hero.state){
-					case 2:
+					case Hero.RUN:
 						anim = rRun;
 						break;
-					case 3:
+					case Hero.JUMP:
 						// A vertical velocity of exactly 0 counts as falling.
 						if(hero.vel.y>0){
 							anim = rJump;
@@ -550,47 +550,47 @@ public class HeroRenderManager {
 							anim = rFall;
 						}
 						break;
-					case 4:
+					case Hero.FALL:
 						anim = rJump;
 						break;
-					case 5:
+					case Hero.IDLE:
 						anim = rIdle;
 						break;
-					case 6:
+					case Hero.DASH:
 						anim = rDash;
 						break;
-					case 7:
+					case Hero.STUN:
 						anim = rStun;
 						break;
-					case 9:
+					case Hero.REBOUND:
 						anim = rRebound;
 						break;
 					}
 				}else{
 					switch(hero.state){
-					case 2:
+					case Hero.RUN:
 						anim = lRun;
 						break;
-					case 3:
+					case Hero.JUMP:
 						if(hero.vel.y>0){
 							anim = lJump;
 						}else{
 							anim = lFall;
 						}
 						break;
-					case 4:
+					case Hero.FALL:
 						anim = lJump;
 						break;
-					case 5:
+					case Hero.IDLE:
 						anim = lIdle;
 						break;
-					case 6:
+					case Hero.DASH:
 						anim = lDash;
 						break;
-					case 7:
+					case Hero.STUN:
 						anim = lStun;
 						break;
-					case 9:
+					case Hero.REBOUND:
 						anim = lRebound;
 						break;
 					}
@@ -604,59 +604,59 @@ public class HeroRenderManager {
 		if(hero.newAttack){
 			getNewAttackState();
 		}else{
-			if (hero.dir==1){
+			if (hero.dir==Hero.RIGHT){
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = nrRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = nrJump;
 					}else{
 						anim = nrFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = nrJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = nrIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = nrDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = nrStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = nrRebound;
 					break;
 				}
 			}else{
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = nlRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = nlJump;
 					}else{
 						anim = nlFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = nlJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = nlIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = nlDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = nlStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = nlRebound;
 					break;
 				}
@@ -665,59 +665,59 @@ public class HeroRenderManager {
 	}
 	
 	public void getNewAttackState(){
-		if (hero.dir==1){
+		if (hero.dir==Hero.RIGHT){
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = narRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = narJump;
 				}else{
 					anim = narFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = narJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = narIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = narDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = narStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = narRebound;
 				break;
 			}
 		}else{
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = nalRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = nalJump;
 				}else{
 					anim = nalFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = nalJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = nalIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = nalDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = nalStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = nalRebound;
 				break;
 			}
@@ -729,59 +729,59 @@ public class HeroRenderManager {
 		if(hero.knightAttack){
 			getKnightAttackState();
 		}else{
-			if (hero.dir==1){
+			if (hero.dir==Hero.RIGHT){
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = krRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = krJump;
 					}else{
 						anim = krFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = krJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = krIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = krDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = krStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = krRebound;
 					break;
 				}
 			}else{
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = klRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = klJump;
 					}else{
 						anim = klFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = klJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = klIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = klDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = klStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = klRebound;
 					break;
 				}
@@ -790,59 +790,59 @@ public class HeroRenderManager {
 	}
 	
 	public void getKnightAttackState(){
-		if (hero.dir==1){
+		if (hero.dir==Hero.RIGHT){
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = karRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = karJump;
 				}else{
 					anim = karFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = karJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = karIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = karDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = karStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = karRebound;
 				break;
 			}
 		}else{
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = kalRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = kalJump;
 				}else{
 					anim = kalFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = kalJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = kalIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = kalDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = kalStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = kalRebound;
 				break;
 			}
@@ -853,59 +853,59 @@ public class HeroRenderManager {
 		if(hero.newAttack){
 			getGunnerAttackState();
 		}else{
-			if (hero.dir==1){
+			if (hero.dir==Hero.RIGHT){
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = nrRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = nrJump;
 					}else{
 						anim = nrFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = nrJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = nrIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = nrDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = nrStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = nrRebound;
 					break;
 				}
 			}else{
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = nlRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = nlJump;
 					}else{
 						anim = nlFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = nlJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = nlIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = nlDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = nlStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = nlRebound;
 					break;
 				}
@@ -914,59 +914,59 @@ public class HeroRenderManager {
 	}
 	
 	public void getGunnerAttackState(){
-		if (hero.dir==1){
+		if (hero.dir==Hero.RIGHT){
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = narRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = narJump;
 				}else{
 					anim = narFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = narJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = narIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = narDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = narStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = narRebound;
 				break;
 			}
 		}else{
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = nalRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = nalJump;
 				}else{
 					anim = nalFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = nalJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = nalIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = nalDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = nalStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = nalRebound;
 				break;
 			}
@@ -978,59 +978,59 @@ public class HeroRenderManager {
 		if(hero.fightAttack){
 			getFightAttackState();
 		}else{
-			if (hero.dir==1){
+			if (hero.dir==Hero.RIGHT){
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = frRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = frJump;
 					}else{
 						anim = frFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = frJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = frIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = frDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = frStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = frRebound;
 					break;
 				}
 			}else{
 				switch(hero.state){
-				case 2:
+				case Hero.RUN:
 					anim = flRun;
 					break;
-				case 3:
+				case Hero.JUMP:
 					if(hero.vel.y>0){
 						anim = flJump;
 					}else{
 						anim = flFall;
 					}
 					break;
-				case 4:
+				case Hero.FALL:
 					anim = flJump;
 					break;
-				case 5:
+				case Hero.IDLE:
 					anim = flIdle;
 					break;
-				case 6:
+				case Hero.DASH:
 					anim = flDash;
 					break;
-				case 7:
+				case Hero.STUN:
 					anim = flStun;
 					break;
-				case 9:
+				case Hero.REBOUND:
 					anim = flRebound;
 					break;
 				}
@@ -1039,59 +1039,59 @@ public class HeroRenderManager {
 	}
 	
 	public void getFightAttackState(){
-		if (hero.dir==1){
+		if (hero.dir==Hero.RIGHT){
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = farRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = farJump;
 				}else{
 					anim = farFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = farJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = farIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = farDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = farStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = farRebound;
 				break;
 			}
 		}else{
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = falRun;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = falJump;
 				}else{
 					anim = falFall;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = falJump;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = falIdle;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = falDash;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = falStun;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = falRebound;
 				break;
 			}
@@ -1103,59 +1103,59 @@ public class HeroRenderManager {
 	 * are columns 11 to 14.
 	 */
 	public void getFightAttackState2(){
-		if (hero.dir==1){
+		if (hero.dir==Hero.RIGHT){
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = farRun2;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = farJump2;
 				}else{
 					anim = farFall2;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = farJump2;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = farIdle2;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = farDash2;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = farStun2;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = farRebound2;
 				break;
 			}
 		}else{
 			switch(hero.state){
-			case 2:
+			case Hero.RUN:
 				anim = falRun2;
 				break;
-			case 3:
+			case Hero.JUMP:
 				if(hero.vel.y>0){
 					anim = falJump2;
 				}else{
 					anim = falFall2;
 				}
 				break;
-			case 4:
+			case Hero.FALL:
 				anim = falJump2;
 				break;
-			case 5:
+			case Hero.IDLE:
 				anim = falIdle2;
 				break;
-			case 6:
+			case Hero.DASH:
 				anim = falDash2;
 				break;
-			case 7:
+			case Hero.STUN:
 				anim = falStun2;
 				break;
-			case 9:
+			case Hero.REBOUND:
 				anim = falRebound2;
 				break;
 			}

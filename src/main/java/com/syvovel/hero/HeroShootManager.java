@@ -35,11 +35,11 @@ public class HeroShootManager {
         if(canShoot){
             heroMoveManager.canShoot = false;
             canShoot = false;
-            if(hero.character == 0){
+            if(hero.character == Hero.ROBOBOT){
                 robobotShoot();
-            }else if(hero.character == 1){
+            }else if(hero.character == Hero.KNIGHT){
                 knightSlash();
-            }else if(hero.character == 2){
+            }else if(hero.character == Hero.FIGHTER){
                 fighterAttack();
             }else {
                 gunnerShoot();
@@ -58,28 +58,28 @@ public class HeroShootManager {
 
         // Weapons outside 1..8 spawn nothing, but the shot is still consumed.
         switch(weapon){
-            case 1:
+            case Weapon.STAR:
                 heroMaster.playScreen.starManager.createHeroNormal();
                 break;
-            case 2:
+            case Weapon.LIGHTNING:
                 heroMaster.playScreen.lightningManager.createHeroNormal();
                 break;
-            case 3:
+            case Weapon.SNOW:
                 heroMaster.playScreen.snowManager.createHeroNormal();
                 break;
-            case 4:
+            case Weapon.FIRE:
                 heroMaster.playScreen.fireManager.createHeroNormal();
                 break;
-            case 5:
+            case Weapon.DARK:
                 heroMaster.playScreen.darkManager.createHeroNormal();
                 break;
-            case 6:
+            case Weapon.SOLAR:
                 heroMaster.playScreen.solarManager.createHeroNormal();
                 break;
-            case 7:
+            case Weapon.FIGHT:
                 heroMaster.playScreen.fightManager.createHeroNormal();
                 break;
-            case 8:
+            case Weapon.KNIGHT:
                 heroMaster.playScreen.knightManager.createHeroNormal();
                 break;
         }
