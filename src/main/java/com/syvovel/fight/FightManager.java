@@ -6,10 +6,11 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Hero;
 import com.syvovel.play.PlayScreen;
 
 /**
- * Hero punches and targeted enemies; updated and drawn only while hero.character is 2.
+ * Hero punches and targeted enemies; updated and drawn only while hero.character is FIGHTER.
  */
 public class FightManager {
 
@@ -61,7 +62,7 @@ public class FightManager {
 	 * everything is drawn in the same frame.
 	 */
 	public void update(float delta){
-		if(playScreen.hero.character == 2){
+		if(playScreen.hero.character == Hero.FIGHTER){
 			fistTargets.update();
 			for(int i = 0; i < slashes.size; ++i){
 				slashes.get(i).update(delta);

@@ -3,6 +3,7 @@ package com.syvovel.knight;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.aura.AuraManager;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.hero.Hero;
 import com.syvovel.lightning.LightningBolt;
@@ -25,15 +26,15 @@ public class KnightLightningManager {
     public LightningBolt lb;
     public Vector2 fin = new Vector2();
 
-    public KnightLightningManager(PlayScreen w){
-        this.playScreen = w;
-        this.hero = w.hero;
+    public KnightLightningManager(PlayScreen playScreen){
+        this.playScreen = playScreen;
+        this.hero = playScreen.hero;
     }
 
     public void update(float d){
-        // Chains exist only while the aura type is 0; any other type drops every enemy and bolt at
+        // Chains exist only while the aura type is RAGE; any other type drops every enemy and bolt at
         // once.
-        if(playScreen.auraManager.type == 0) {
+        if(playScreen.auraManager.type == AuraManager.RAGE) {
             updateChained();
             playScreen.shaper.begin(ShapeRenderer.ShapeType.Line);
             for (int i = 0; i < chained.size; i++) {

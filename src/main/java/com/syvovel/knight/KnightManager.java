@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Hero;
 import com.syvovel.play.PlayScreen;
 
 /**
@@ -32,8 +33,8 @@ public class KnightManager {
 
     public boolean blessed = false;
 
-    public KnightManager(PlayScreen w){
-        playScreen = w;
+    public KnightManager(PlayScreen playScreen){
+        this.playScreen = playScreen;
         slashTargets = new KnightTargets(this);
         slashCollision = new SlashCollision(this);
     }
@@ -68,8 +69,8 @@ public class KnightManager {
         }
     }
     public void update(float d){
-        // Only character 1 runs this; for any other character slashes neither advance nor draw.
-        if(playScreen.hero.character == 1) {
+        // Only the KNIGHT runs this; for any other character slashes neither advance nor draw.
+        if(playScreen.hero.character == Hero.KNIGHT) {
             slashTargets.update();
 
             for (int i = 0; i < slashes.size; i++) {
