@@ -115,26 +115,22 @@ public class FightPunch {
 	 * Upper half-ellipse: y = 64 * sqrt(1 - x²/width²), which is 64 at x = 0 and 0 at x = width.
 	 */
 	public float solveY(float x, float width){
-		float xSquare = (float) (x*x);
+		float xSquare = x*x;
 		float xSide = (float) ((xSquare) / Math.pow(width, 2));
 		float oneMinusXSide = 1f - xSide;
-		float oneMinusXSideTimesyRadius = (float) (oneMinusXSide * Math.pow(slashHeight/2f, 2));
-		float ySquare = oneMinusXSideTimesyRadius;
-		float y = (float) Math.sqrt(ySquare);
-		return y;
+		float ySquare = (float) (oneMinusXSide * Math.pow(slashHeight/2f, 2));
+		return (float) Math.sqrt(ySquare);
 	}
 	
 	/**
 	 * Same ellipse, mirrored below the axis.
 	 */
 	public float solveY2(float x, float width){
-		float xSquare = (float) (x*x);
+		float xSquare = x*x;
 		float xSide = (float) ((xSquare) / Math.pow(width, 2));
 		float oneMinusXSide = 1f - xSide;
-		float oneMinusXSideTimesyRadius = (float) (oneMinusXSide * Math.pow(slashHeight/2f, 2));
-		float ySquare = oneMinusXSideTimesyRadius;
-		float y = -1 * (float) Math.sqrt(ySquare);
-		return y;
+		float ySquare = (float) (oneMinusXSide * Math.pow(slashHeight/2f, 2));
+		return -1 * (float) Math.sqrt(ySquare);
 	}
 	
 	public void update(float delta){

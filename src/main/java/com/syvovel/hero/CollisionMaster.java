@@ -462,7 +462,7 @@ public class CollisionMaster {
 		else if(bcy - cell.y * tileHeight < (bcx - cell.x*tileWidth) * slope){
 			    float boost = 0;
 			    // More than 30 px into the cell, the hero is lifted 2 px extra.
-			    if(bcx - ((float)cell.x*(float)tileWidth) > 30 && hero.dir != Hero.LEFT){
+			    if(bcx - (cell.x*tileWidth) > 30 && hero.dir != Hero.LEFT){
 						boost = 2;
 			    }
 			    float y = cell.y*tileHeight + boost + (bcx - cell.x*tileWidth) * slope;
@@ -499,7 +499,7 @@ public class CollisionMaster {
 		if(bcy - cell.y *tileHeight < (bcx - cell.x*tileWidth) * slope || hero.dir == Hero.LEFT){
 
 			float boost = 0;
-			if(bcx - ((float)cell.x*(float)tileWidth) > 30 && hero.dir != Hero.LEFT){
+			if(bcx - (cell.x*tileWidth) > 30 && hero.dir != Hero.LEFT){
 					boost = 1;
 			}
 			float y = cell.y*tileHeight + boost + (bcx - cell.x*tileWidth) * slope;
@@ -534,7 +534,7 @@ public class CollisionMaster {
 		if(bcy - (cell.y * tileHeight + (tileHeight/2f)) < (bcx - cell.x*tileWidth) * slope || hero.dir == Hero.LEFT){
 
 			float boost = 0;
-			if(bcx - ((float)cell.x*(float)tileWidth) >= 31 && hero.dir != Hero.LEFT){
+			if(bcx - (cell.x*tileWidth) >= 31 && hero.dir != Hero.LEFT){
 					boost = 2;
 			}
 			float y = cell.y*tileHeight + (tileHeight/2f) + boost + (bcx - cell.x*tileWidth) * slope;
@@ -578,7 +578,7 @@ public class CollisionMaster {
         }
 		else if(bcy - cell.y *tileHeight < (tileHeight - (bcx - cell.x*tileWidth) * slope)){
 			    float boost = 0;
-			    if(bcx - ((float)cell.x*(float)tileWidth) < 2 && hero.dir ==Hero.LEFT){
+			    if(bcx - (cell.x*tileWidth) < 2 && hero.dir ==Hero.LEFT){
 			    	boost = 1;
 			    }
 			    float y = cell.y*tileHeight + boost + (tileHeight - (bcx - cell.x*tileWidth) * slope);
@@ -625,7 +625,7 @@ public class CollisionMaster {
 		if(bcy - cell.y *tileHeight < (tileHeight/2f - (bcx - cell.x*tileWidth) * slope)){
 			
 			float boost = 0;
-			if(bcx - ((float)cell.x*(float)tileWidth) <= 2){
+			if(bcx - (cell.x*tileWidth) <= 2){
 			    	boost = 1;
 			    }
 			    float y = cell.y*tileHeight + boost + (tileHeight/2f - (bcx - cell.x*tileWidth) * slope);
@@ -660,7 +660,7 @@ public class CollisionMaster {
 		}
 		multipleSlopes = true;
 
-		float slope = (float)(tileHeight/2f)/tileWidth;
+		float slope = (tileHeight/2f)/tileWidth;
 		float bcx = hero.bounds.x; // Left slope position x
 		float bcy = hero.bounds.y; // Base position y
 
@@ -679,7 +679,7 @@ public class CollisionMaster {
 		if(bcy - (cell.y *tileHeight + (tileHeight/2f)) < (tileHeight - (bcx - cell.x*tileWidth) * slope)){
 
 			float boost = 0;
-			if(bcx - ((float)cell.x*(float)tileWidth) <= 2){
+			if(bcx - (cell.x*tileWidth) <= 2){
 			    	boost = 0;
 			    }
 			    float y = cell.y*tileHeight + boost + (tileHeight - (bcx - cell.x*tileWidth) * slope);

@@ -116,21 +116,21 @@ public class KnightSlash {
     public void setSlash(){
         for(int i = 0; i< numPoints + 1; i++){
             // i runs 0..numPoints inclusive, so x spans 0..width; i = 6 gives outer x = 72.
-            float x = (float)(i * slashEdge / numPoints);
+            float x = i * slashEdge / numPoints;
             float y = solveY(x, slashEdge);
             // y is solved with non-negative x, then dir mirrors the point to the left when it is
             // -1.
             x *= dir;
             apoints.add(new KnightPoint(pos.x + x, pos.y + y));
-            x = (float)(i * (slashEdge - slashWidth) / numPoints);
+            x = i * (slashEdge - slashWidth) / numPoints;
             y = solveY(x, slashEdge - slashWidth);
             x *= dir;
             bpoints.add(new KnightPoint(pos.x + x, pos.y + y));
-            x = (float)(i * slashEdge / numPoints);
+            x = i * slashEdge / numPoints;
             y = solveY2(x, slashEdge);
             x *= dir;
             apoints2.add(new KnightPoint(pos.x + x, pos.y + y));
-            x = (float)(i * (slashEdge - slashWidth) / numPoints);
+            x = i * (slashEdge - slashWidth) / numPoints;
             y = solveY2(x, slashEdge - slashWidth);
             x *= dir;
             bpoints2.add(new KnightPoint(pos.x + x, pos.y + y));
