@@ -27,9 +27,9 @@ public class BlusteryDayManager {
 
     public void update (float delta) {
         done = false;
-        // While bonuses[4] is off, stateTime stays at zero, so the first wave comes a full
+        // While the BLUSTER bonus is off, stateTime stays at zero, so the first wave comes a full
         // createTime after the power turns on.
-        if (powerupManager.powers.bonuses[4]) {
+        if (powerupManager.powers.bonuses[Powers.BLUSTER]) {
             stateTime += delta;
         }
         else

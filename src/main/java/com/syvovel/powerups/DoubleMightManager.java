@@ -14,11 +14,11 @@ public class DoubleMightManager {
     }
 
     /**
-     * Copies bonuses[2] into doubleMight on every call. done marks the power as inactive.
+     * Copies the MIGHT bonus into doubleMight on every call. done marks the power as inactive.
      */
     public void update () {
         done = false;
-        if (powerupManager.powers.bonuses[2]) {
+        if (powerupManager.powers.bonuses[Powers.MIGHT]) {
             powerupManager.playScreen.enemyManager.enemyHitManager.doubleMight = true;
         }
         else {

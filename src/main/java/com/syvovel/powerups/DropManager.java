@@ -79,7 +79,7 @@ public class DropManager {
     // Apply the power by setting values in the PowerMan
     public void setPower (int type, float x, float y) {
         powerupManager.powers.newPower(type, x, y);
-        if (type == 2) {
+        if (type == Powers.MIGHT) {
             // Math.random()*8+2 lies in [2,10), so the multiplier is 2 to 9.
             DoubleMightManager.multiplier = (int) (Math.random() * 8 + 2);
         }

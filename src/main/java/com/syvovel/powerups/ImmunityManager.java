@@ -10,12 +10,12 @@ public class ImmunityManager {
     }
 
     /**
-     * Sets all three flags from bonuses[1] on every call, so immunity and the stopwatch stop
+     * Sets all three flags from the IMMUNITY bonus on every call, so immunity and the stopwatch stop
      * switch on and off together.
      */
     public void update () {
         done = false;
-        if (powerupManager.powers.bonuses[1]) {
+        if (powerupManager.powers.bonuses[Powers.IMMUNITY]) {
             powerupManager.playScreen.enemyManager.enemyCollisionMaster.fullImmunity = true;
             powerupManager.playScreen.hero.fullImmunity = true;
             powerupManager.playScreen.progressTracker.stopwatch.timeStop = true;

@@ -20,13 +20,13 @@ public class MassAbductionManager {
     public void update (float delta) {
         done = false;
         // while the power is active, abduct every enemy in view not yet abducted
-        if (powerupManager.powers.bonuses[3])
+        if (powerupManager.powers.bonuses[Powers.ABDUCTION])
             powerupManager.mam.beginAbduction();
         // done is set only once no abductions remain.
         if (abs.size != 0) {
             for (int i = 0; i < abs.size; i++)
                 abs.get(i).update(delta, powerupManager.playScreen.shaper);
-            if (powerupManager.powers.bonuses[3]) {
+            if (powerupManager.powers.bonuses[Powers.ABDUCTION]) {
                 beginAbduction();
                 render(powerupManager.playScreen.shaper);
             }

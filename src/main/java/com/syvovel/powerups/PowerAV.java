@@ -80,26 +80,26 @@ public class PowerAV {
             message = DROP;
             drop = true;
             break;
-        case 0:
+        case Powers.DAZZLE:
             message = RAZZLE;
             break;
-        case 1:
+        case Powers.IMMUNITY:
             message = IMMUNE;
             break;
-        case 2:
+        case Powers.MIGHT:
             // MIGHT starts with a space, so a multiplier of 3 gives "Triple Might!".
             message = getPrefix() + MIGHT;
             break;
-        case 3:
+        case Powers.ABDUCTION:
             message = ABDUCT;
             break;
-        case 4:
+        case Powers.BLUSTER:
             message = BLUSTER;
             break;
-        case 5:
+        case Powers.COIL:
             message = COIL;
             break;
-        case 6:
+        case Powers.REFRESH:
             message = REFRESH;
             break;
         }
