@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Weapon;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.star.Star;
 
@@ -56,7 +57,7 @@ public class BubbleManager {
 	public void update(float delta) {
 
 		// Bubbles exist only while weapon 5 is selected; any other weapon clears them all.
-		if (playScreen.heroMaster.heroMoveManager.weapon == 5) {
+		if (playScreen.heroMaster.heroMoveManager.weapon == Weapon.BUBBLE) {
 			if (acquired) {
 				// While acquired, the target is copied from enemyManager every frame.
 				target.set(playScreen.enemyManager.target);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Weapon;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.star.Star;
 
@@ -73,7 +74,7 @@ public class DarkManager {
 		
 		
 		// Active only for weapon 5. Switching away drops every bat at once.
-		if (playScreen.heroMaster.heroMoveManager.weapon == 5){
+		if (playScreen.heroMaster.heroMoveManager.weapon == Weapon.DARK){
 			
 			if (acquired){
 				

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Weapon;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
 
@@ -44,7 +45,7 @@ public class FireManager {
 	}
 
 	public void update(float delta) {
-		if (playScreen.heroMaster.heroMoveManager.weapon ==  4) {
+		if (playScreen.heroMaster.heroMoveManager.weapon == Weapon.FIRE) {
 			fireTargets.update();		
 			for (int i = 0; i < fireThrows.size; i++) {
 				fireThrows.get(i).update(delta);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Weapon;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
 
@@ -34,7 +35,7 @@ public class LightningManager {
 	}
 
 	public void update(float delta) {
-		if (playScreen.heroMaster.heroMoveManager.weapon == 2) {
+		if (playScreen.heroMaster.heroMoveManager.weapon == Weapon.LIGHTNING) {
 			for (int i = 0; i < orbs.size; i++) {
 				orbs.get(i).update(delta);
 				if (orbs.get(i).travelled > range) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Weapon;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
 import com.syvovel.star.Star;
@@ -58,7 +59,7 @@ public class SnowManager
 		{
 		   // Snow is processed only with weapon 3 selected. Otherwise the flying generators are
 		   // dropped, but bursts and frozen enemies are kept.
-		   if(playScreen.heroMaster.heroMoveManager.weapon == 3)
+		   if(playScreen.heroMaster.heroMoveManager.weapon == Weapon.SNOW)
 		   {
 		   if (acquired)
 			{

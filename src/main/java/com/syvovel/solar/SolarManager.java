@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Weapon;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
 
@@ -29,7 +30,7 @@ public class SolarManager {
 	}
 
 	public void update(float delta) {
-		if (playScreen.heroMaster.heroMoveManager.weapon == 6) {
+		if (playScreen.heroMaster.heroMoveManager.weapon == Weapon.SOLAR) {
 			for (int i = 0; i < beams.size; i++) {
 				beams.get(i).update(delta);
 				if (beams.get(i).stateTime > lifeTime) {

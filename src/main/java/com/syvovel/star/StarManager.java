@@ -4,6 +4,8 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Hero;
+import com.syvovel.hero.Weapon;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
 
@@ -43,7 +45,7 @@ public class StarManager {
 	 * whatever its weapon. Otherwise they are dropped.
 	 */
 	public void update(float delta) {
-		if (playScreen.heroMaster.heroMoveManager.weapon == 1 || playScreen.hero.character == 3) {
+		if (playScreen.heroMaster.heroMoveManager.weapon == Weapon.STAR || playScreen.hero.character == Hero.ACROGHOST) {
 			target.set(playScreen.enemyManager.target);
 			for (int i = 0; i < stars.size; i++) {
 				star = stars.get(i);
