@@ -76,9 +76,9 @@ public class BubbleOrbit {
 		float angleA = (float) Math.abs(Math.atan((main.anchorC.y-main.anchorA.y)/(main.anchorC.x-main.anchorA.x)));
 		float angleB = (float)Math.abs(Math.atan((main.anchorC.y-main.anchorB.y)/(main.anchorC.x-main.anchorB.x)));
 		
-		float a_angle = (float) (MathUtils.PI/6f);
-		float b_angle = (float) (MathUtils.PI/5f);
-		float c_angle = (float) (MathUtils.PI/4f);
+		float a_angle = MathUtils.PI/6f;
+		float b_angle = MathUtils.PI/5f;
+		float c_angle = MathUtils.PI/4f;
 		
 		// Center must be set first, as every anchor below is computed from it.
 		center.set(x,y);

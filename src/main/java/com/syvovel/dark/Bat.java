@@ -74,7 +74,7 @@ public class Bat {
 		// Set outright rather than added to each frame, so it never drifts from origin.y. The
 		// amplitude is vstr*20, just under 100, and the period is pi seconds. For example, vstr
 		// 2.5 swings ±50.
-		pos.y = (float) ((double)origin.y - vstr*vdir*20*Math.sin((double)stateTime*2f));
+		pos.y = (float) (origin.y - vstr*vdir*20*Math.sin(stateTime*2f));
 		
 		bounds.setPosition(pos);
 		

@@ -43,7 +43,7 @@ public class FireBall {
 		if (movement != null) {
 			movement.update(origin.x, origin.y, delta);
 			pos.set(movement.pos.x, movement.pos.y);
-			bounds.setPosition((float) pos.x - bounds.width/2, (float) pos.y - bounds.height/2);
+			bounds.setPosition(pos.x - bounds.width/2, pos.y - bounds.height/2);
 			if (movement.dead) dying = true;
 		}
 		// Samples the trail every 0.025 s. At most one point is added per call, so removing one
@@ -76,15 +76,15 @@ public class FireBall {
 		// centre. radius must exceed 16 for all eight rings to have positive size.
 		if (!dying) {
 			shaper.setColor(.9f, .4f, 0, 1);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 2);
+			shaper.circle(pos.x, pos.y, radius - 2);
 			shaper.setColor(.9f, .43f, 0, 1);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 4);
+			shaper.circle(pos.x, pos.y, radius - 4);
 			shaper.setColor(.9f, .47f, 0, 1);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 6);
+			shaper.circle(pos.x, pos.y, radius - 6);
 			shaper.setColor(.9f, .5f, 0, 1);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 8);
+			shaper.circle(pos.x, pos.y, radius - 8);
 			shaper.setColor(.9f, .53f, 0, 1);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 10);
+			shaper.circle(pos.x, pos.y, radius - 10);
 			shaper.setColor(.9f, .57f, 0, 1);
 			shaper.circle(pos.x, pos.y, radius - 12);
 			shaper.setColor(.9f, .6f, 0, 1);
@@ -93,15 +93,15 @@ public class FireBall {
 			shaper.circle(pos.x, pos.y, radius - 16);
 		} else {
 			shaper.setColor(.4f, .2f, 0, alpha);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 2);
+			shaper.circle(pos.x, pos.y, radius - 2);
 			shaper.setColor(.4f, .215f, 0, alpha);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 4);
+			shaper.circle(pos.x, pos.y, radius - 4);
 			shaper.setColor(.4f, .235f, 0, alpha);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 6);
+			shaper.circle(pos.x, pos.y, radius - 6);
 			shaper.setColor(.4f, .250f, 0, alpha);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 8);
+			shaper.circle(pos.x, pos.y, radius - 8);
 			shaper.setColor(.4f, .265f, 0, alpha);
-			shaper.circle((float) pos.x, (float) pos.y, radius - 10);
+			shaper.circle(pos.x, pos.y, radius - 10);
 			shaper.setColor(.4f, .285f, 0, alpha);
 			shaper.circle(pos.x, pos.y, radius - 12);
 			shaper.setColor(.4f, .3f, 0, alpha);

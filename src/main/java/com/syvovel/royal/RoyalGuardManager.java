@@ -70,8 +70,8 @@ public class RoyalGuardManager {
 			angle = (float) (i * (2 * Math.PI) / numDiamonds);
 			
 			diamonds.add( new Diamond( new KnightPoint(
-					(float) (heroCenter.x + (length * Math.sin((double) angle))),
-					(float) (heroCenter.y - (length * Math.cos((double) angle))) ), nextColor(i)));
+					(float) (heroCenter.x + (length * Math.sin(angle))),
+					(float) (heroCenter.y - (length * Math.cos(angle))) ), nextColor(i)));
 		}
 		
 	}
@@ -118,8 +118,8 @@ public class RoyalGuardManager {
 			angle = (float) ((stateTime * 2.25f) + (i * (2 * Math.PI) / numDiamonds));
 			// At full rotatedir the orbit turns 2.25 radians per second. A negative rotatedir
 			// reverses the orbit.
-			diamonds.get(i).center.x = (float) (heroCenter.x + (length * Math.cos((double) angle)));
-			diamonds.get(i).center.y = (float) (heroCenter.y - (length * Math.sin((double) angle)));
+			diamonds.get(i).center.x = (float) (heroCenter.x + (length * Math.cos(angle)));
+			diamonds.get(i).center.y = (float) (heroCenter.y - (length * Math.sin(angle)));
 			
 			diamonds.get(i).update(playScreen.shaper, delta);
 			

@@ -41,7 +41,7 @@ public class Icicle implements FilledShapeRenderable
 		vel.set(target.x, target.y).sub(from.x, from.y);
 		// The angle points from the target back toward the start point, so the base sits behind
 		// the tip and the tip leads the flight.
-		angle = (float) java.lang.Math.atan2( (from.y-target.y),
+		angle = (float) Math.atan2( (from.y-target.y),
                                               (from.x-target.x));
 		initIcicle();
 		push = 1;
@@ -60,12 +60,12 @@ public class Icicle implements FilledShapeRenderable
 		// of the base: a triangle 30 wide and 90 long.
 		float ar = angle + (float) (Math.PI/2);
 		float al = angle - (float) (Math.PI/2);
-		base.set((float) ((float) tip.x + java.lang.Math.cos(angle)*height),
-                    (float) ((float) tip.y + java.lang.Math.sin(angle)*height));
-		right.set((float) ((float) base.x + java.lang.Math.cos(ar)*width),
-                    (float) ((float) base.y + java.lang.Math.sin(ar)*width));
-		left.set((float) ((float) base.x + java.lang.Math.cos(al)*width),
-                    (float) ((float) base.y + java.lang.Math.sin(al)*width));
+		base.set((float) (tip.x + Math.cos(angle)*height),
+                    (float) (tip.y + Math.sin(angle)*height));
+		right.set((float) (base.x + Math.cos(ar)*width),
+                    (float) (base.y + Math.sin(ar)*width));
+		left.set((float) (base.x + Math.cos(al)*width),
+                    (float) (base.y + Math.sin(al)*width));
 	}
     public void update(float delta)
     {

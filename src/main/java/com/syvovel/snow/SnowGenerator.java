@@ -126,7 +126,7 @@ public class SnowGenerator
     	// The centre stays at the spawn point. Only dstX advances, 412 units per second in dir,
     	// and pos.x is the offset from the spawn. The box's y never changes.
     	dstX += 412*delta*dir;
-        pos.x = (dstX - (float)center.x);
+        pos.x = (dstX - center.x);
         rotate(delta);
         bounds.setPosition((center.x+ pos.x) - radius/2, center.y - radius/2);
     }
@@ -166,10 +166,10 @@ public class SnowGenerator
 		}
 	shaper.setColor(Color.ORANGE);
 	// The arm spine has length radius, at arm angle i plus the current spin.
-	shaper.line((float)center.x+pos.x, 
-			    (float)center.y, 
-                (float)center.x+pos.x + radius*(float)Math.cos((angleRotation+(angle*i))-(Math.PI/2)),
-                (float)center.y - radius*(float)Math.sin((angleRotation+(angle*i))-(Math.PI / 2)), 
+	shaper.line(center.x+pos.x, 
+			    center.y, 
+                center.x+pos.x + radius*(float)Math.cos((angleRotation+(angle*i))-(Math.PI/2)),
+                center.y - radius*(float)Math.sin((angleRotation+(angle*i))-(Math.PI / 2)), 
                 Color.CYAN,
                 Color.WHITE);
 	}
