@@ -35,8 +35,6 @@ public class Bubble implements FilledShapeRenderable, LineShapeRenderable {
 
 		this.radius = radius;
 
-		this.movement = this.movement;
-
 		// The shine is 22% of the radius, offset up-right by 0.45 radius. For example, radius 20
 		// gives a 4.4 shine at +9, +9.
 		shineRadius = radius * 0.22f;

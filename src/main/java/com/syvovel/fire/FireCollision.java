@@ -14,14 +14,14 @@ public class FireCollision {
 	public EnemyIterator enit;
 	public FireManager fireManager;
 	
-	public FireCollision(PlayScreen temp) {
-		playScreen = temp;
+	public FireCollision(PlayScreen playScreen) {
+		this.playScreen = playScreen;
 		enit = new EnemyIterator();
 	}	
 	
-	public FireCollision(PlayScreen st, FireManager t) {
-		playScreen = st;
-		fireManager = t;
+	public FireCollision(PlayScreen playScreen, FireManager fireManager) {
+		this.playScreen = playScreen;
+		this.fireManager = fireManager;
 		enit = new EnemyIterator();
 	}	
 	

@@ -23,8 +23,8 @@ public class FireManager {
 	public Array<Enemy> locks = new Array<Enemy>();
 	public Enemy de;
 	
-	public FireManager(PlayScreen temp) {
-		playScreen = temp;
+	public FireManager(PlayScreen playScreen) {
+		this.playScreen = playScreen;
 		fireCollision = new FireCollision(playScreen, this);
 		fireTargets = new FireTargets(this);
 	}

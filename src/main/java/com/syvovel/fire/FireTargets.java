@@ -15,8 +15,8 @@ public class FireTargets {
 	public FireManager fireManager;
 	public Enemy en;
 	
-	public FireTargets(FireManager t) {
-		fireManager = t;
+	public FireTargets(FireManager fireManager) {
+		this.fireManager = fireManager;
 		hero = fireManager.playScreen.hero;
 		bounds.setSize(World.scrWd/2f, World.scrWd/2f);
 		bounds.setPosition(hero.bounds.x - bounds.width/2, hero.bounds.y - bounds.width/2);
