@@ -89,8 +89,8 @@ public class WeaponTest {
 		// a bubble's and a bat's moon 0 is the shot itself, drawn at its centre; moon 1 circles it
 		Bubble bubble = new Bubble(300, 100, 1, true);
 		bubble.update(0.1f);
-		assertEquals(new Vector2(bubble.pos), moon(bubble.wing.main, 0).getPosition(new Vector2()));
-		assertNotEquals(bubble.pos.x, moon(bubble.wing.main, 1).x);
+		assertEquals(new Vector2(bubble.pos), moon(bubble.orbit.main, 0).getPosition(new Vector2()));
+		assertNotEquals(bubble.pos.x, moon(bubble.orbit.main, 1).x);
 		Bat bat = new Bat(300, 100, 1, true);
 		run(() -> bat.update(0.1f));
 		assertEquals(bat.pos.x, moon(bat.wing.main, 0).x);

@@ -25,7 +25,7 @@ public class Bubble {
 	public float alphaTime = 0f;
 	public float radius = 18f;
 
-	public BubbleOrbit wing;
+	public BubbleOrbit orbit;
 
 	public boolean dead = false;
 	public boolean dying = false;
@@ -51,7 +51,7 @@ public class Bubble {
 		vel.set(dir * 256f, 0f);
 		bounds.set(x, y, 24, 24);
 
-		wing = new BubbleOrbit(pos.x, pos.y);
+		orbit = new BubbleOrbit(pos.x, pos.y);
 
 		// The bob starts up or down at random, with amplitude vstr * 20, from 0 up to 100 units.
 		vdir = Math.random() > 0.5 ? 1 : -1;
@@ -85,7 +85,7 @@ public class Bubble {
 			dead = true;
 		}
 
-		wing.update(pos.x, pos.y, delta);
+		orbit.update(pos.x, pos.y, delta);
 
 	}
 
@@ -95,9 +95,9 @@ public class Bubble {
 
 		shaper.begin(ShapeType.Filled);
 
-		wing.render(shaper,a,b,c,d);
+		orbit.render(shaper,a,b,c,d);
 		// The centre bubble is drawn only while moon 0 is active, so a hit on moon 0 hides it.
-		if (wing.main.moons.get(0).active) {
+		if (orbit.main.moons.get(0).active) {
 			shaper.setColor(a);
 			shaper.circle(pos.x, pos.y, radius);
 			shaper.setColor(Color.WHITE);
@@ -106,11 +106,11 @@ public class Bubble {
 		shaper.end();
 		// Outlines need their own Line batch because a begin/end pair draws one shape type.
 		shaper.begin(ShapeType.Line);
-		if (wing.main.moons.get(0).active) {
+		if (orbit.main.moons.get(0).active) {
 			shaper.setColor(Color.WHITE);
 			shaper.circle(pos.x, pos.y, radius);
 		}
-		wing.renderOutlines(shaper);
+		orbit.renderOutlines(shaper);
 		shaper.end();
 
 		Gdx.graphics.getGL20().glDisable(GL20.GL_BLEND);

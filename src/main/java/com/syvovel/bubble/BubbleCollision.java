@@ -10,22 +10,22 @@ import com.syvovel.star.Star;
 public class BubbleCollision {
 
 	public PlayScreen playScreen;
-	public BubbleManager darkManager;
+	public BubbleManager bubbleManager;
 	
 	public Enemy tEnemy;
 
 	public int dmg = 2;
 
-	public BubbleCollision(PlayScreen playScreen, BubbleManager darkManager) {
+	public BubbleCollision(PlayScreen playScreen, BubbleManager bubbleManager) {
 		this.playScreen = playScreen;
-		this.darkManager = darkManager;
+		this.bubbleManager = bubbleManager;
 	}
 
 	public void update() {
 
-		for (Bubble bat : darkManager.bats) {
-			for (int i = 0; i < bat.wing.main.moons.size; i++) {
-				testEnemy(bat.wing.main.moons.get(i));
+		for (Bubble bubble : bubbleManager.bubbles) {
+			for (int i = 0; i < bubble.orbit.main.moons.size; i++) {
+				testEnemy(bubble.orbit.main.moons.get(i));
 			}
 		}
 	}
@@ -46,7 +46,7 @@ public class BubbleCollision {
 				moon.active = false;
 				playScreen.enemyManager.enemyHit(tEnemy, dmg);
 				// Hitting an enemy already in darks adds nothing, so each enemy keeps one ring.
-				darkManager.addToDarks(tEnemy);
+				bubbleManager.addToDarks(tEnemy);
 				// Health is read after enemyHit, so the sound reflects this hit.
 				if (tEnemy.health <= 0) {
 					playScreen.sound.enemyDeadq = true; 

@@ -17,17 +17,17 @@ import com.syvovel.star.Star;
  */
 public class BubbleManager {
 	public PlayScreen playScreen;
-	public BubbleCollision darkCollision;
+	public BubbleCollision bubbleCollision;
 	public float stateTime = 0f;
 	
 	public OrthographicCamera cam;
 
 	public Array<Star> flakes = new Array<Star>();
-	public Array<Bubble> bats = new Array<Bubble>();
+	public Array<Bubble> bubbles = new Array<Bubble>();
 	
 	public Array<Enemy> darks;
 
-	public Bubble nBat;
+	public Bubble nBubble;
 	
 	public Enemy de;
 	
@@ -41,15 +41,15 @@ public class BubbleManager {
 		darks = new Array<Enemy>();
 		this.playScreen = playScreen;
 		this.cam = playScreen.cam;
-		darkCollision = new BubbleCollision(playScreen,this);
+		bubbleCollision = new BubbleCollision(playScreen,this);
 
 	}
 
 	
 	public void createHeroNormal() {
-		nBat = new Bubble(playScreen.hero.bounds.x, playScreen.hero.bounds.y,playScreen.hero.dir,true);
+		nBubble = new Bubble(playScreen.hero.bounds.x, playScreen.hero.bounds.y,playScreen.hero.dir,true);
 		playScreen.sound.normalq = true;
-		bats.add(nBat);	
+		bubbles.add(nBubble);	
 	}
 	
 	
@@ -66,22 +66,22 @@ public class BubbleManager {
 				
 			}
 
-			for (int i = 0; i < bats.size; i++) {
-				Bubble bat = bats.get(i);
-				bat.update(delta);
+			for (int i = 0; i < bubbles.size; i++) {
+				Bubble bubble = bubbles.get(i);
+				bubble.update(delta);
 
-				if (bat.dead) {
-					bats.removeIndex(i--);
+				if (bubble.dead) {
+					bubbles.removeIndex(i--);
 				}
 			}
 			
 			// Collisions run after update, on the moon boxes placed this frame.
 			render(delta);
 			updateDarks();
-			darkCollision.update();
+			bubbleCollision.update();
 			
 		} else {
-			bats.clear();
+			bubbles.clear();
 		}
 	}
 
@@ -95,8 +95,8 @@ public class BubbleManager {
 	public void render(float delta) {
 		playScreen.shaper.setProjectionMatrix(cam.combined);
 		
-		for (Bubble bat : bats) {
-			bat.render(playScreen.shaper);
+		for (Bubble bubble : bubbles) {
+			bubble.render(playScreen.shaper);
 		}
 		
 		renderTargetCircle(delta);
