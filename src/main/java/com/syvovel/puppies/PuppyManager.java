@@ -42,7 +42,7 @@ public class PuppyManager {
 	public void init() {
 		// Puppies work only in mode 2. In any other mode, update returns at once and no animations
 		// load.
-		if(GameStateMaster.mode == 2) {
+		if(GameStateMaster.mode == GameStateMaster.RESCUE) {
 			active = true;
 		}
 		
