@@ -158,29 +158,29 @@ public class EnemyBrain {
     }
 
     /**
-     * Types not listed here get no brain movement. Types 2 and 13 share one behavior.
+     * Types not listed here get no brain movement. UFO_SMALL and ELECTRICIAN share one behavior.
      */
     public void brain(Enemy enemy, float delta) {
         switch(enemy.type){
-            case 0:
+            case EnemyFactory.WORM:
                 wormBrain(enemy, delta);
                 break;
-            case 1:
+            case EnemyFactory.PEEKABOO:
                 peekabooBrain(enemy, delta);
                 break;
-            case 2:
+            case EnemyFactory.UFO_SMALL:
                 ufoSmallBrain(enemy, delta);
                 break;
-            case 3:
+            case EnemyFactory.UFO_MEDIUM:
                 ufoMediumBrain(enemy, delta);
                 break;
-            case 6:
+            case EnemyFactory.SLUG:
                 slugBrain(enemy, delta);
                 break;
-            case 13:
+            case EnemyFactory.ELECTRICIAN:
                 ufoSmallBrain(enemy, delta);
                 break;
-            case 15:
+            case EnemyFactory.JUMPER:
                 jumpyBrain(enemy, delta);
                 break;
         }

@@ -30,25 +30,25 @@ public class EnemyColor {
     public static Color getColorByType(int type) {
         Color ret = new Color(1, 0.5f, 0.5f, 1);
         switch (type) {
-            case 1:
+            case ElementType.ELECTRIC:
                 ret = EnemyColor.setElectric();
                 break;
-            case 2:
+            case ElementType.SNOW:
                 ret = EnemyColor.setCold();
                 break;
-            case 3:
+            case ElementType.FIRE:
                 ret = EnemyColor.setFire();
                 break;
-            case 4:
+            case ElementType.PLANT:
                 ret = EnemyColor.setPlant();
                 break;
-            case 5:
+            case ElementType.WATER:
                 ret = EnemyColor.setWater();
                 break;
-            case 6:
+            case ElementType.ROYAL:
                 ret = EnemyColor.setRoyal();
                 break;
-            case 7:
+            case ElementType.MAGIC:
                 ret = EnemyColor.setMagic();
                 break;
         }

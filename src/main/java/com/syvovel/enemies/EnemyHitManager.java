@@ -1,6 +1,8 @@
 package com.syvovel.enemies;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.syvovel.hero.Hero;
+import com.syvovel.hero.Weapon;
 import com.syvovel.powerups.DoubleMightManager;
 
 public class EnemyHitManager {
@@ -30,9 +32,9 @@ public class EnemyHitManager {
 			enemyAcquisitionCheck(enemy);
 
 			if (enemy.health > 0) {
-				// The acquire sound plays only on first acquisition, with weapon not 2, 4 or 6 and
-				// character 0.
-				if (!enemy.acquisition && enemyManager.playScreen.heroMaster.heroMoveManager.weapon != 2 && enemyManager.playScreen.heroMaster.heroMoveManager.weapon != 6 && enemyManager.playScreen.heroMaster.heroMoveManager.weapon != 4 && enemyManager.playScreen.hero.character == 0) {
+				// The acquire sound plays only on first acquisition, with a weapon other than
+				// LIGHTNING, FIRE or SOLAR, and the ROBOBOT.
+				if (!enemy.acquisition && enemyManager.playScreen.heroMaster.heroMoveManager.weapon != Weapon.LIGHTNING && enemyManager.playScreen.heroMaster.heroMoveManager.weapon != Weapon.SOLAR && enemyManager.playScreen.heroMaster.heroMoveManager.weapon != Weapon.FIRE && enemyManager.playScreen.hero.character == Hero.ROBOBOT) {
 					enemyManager.playScreen.sound.acquireq = true;
 				}
 				enemy.acquisition = true;

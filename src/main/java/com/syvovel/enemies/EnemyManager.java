@@ -100,9 +100,9 @@ public class EnemyManager {
         }
 
 
-        // The win only counts in mode 1. The flag latches, so the fanfare and the stopwatch win
+        // The win only counts in HUNT mode. The flag latches, so the fanfare and the stopwatch win
         // fire once rather than every frame.
-        if((allEnemies.size <= 0) && GameStateMaster.mode == 1){
+        if((allEnemies.size <= 0) && GameStateMaster.mode == GameStateMaster.HUNT){
             if(!allEnemiesKilled){
                 playScreen.music.setSong("fanfare");
                 playScreen.music.playNonLooping();

@@ -185,22 +185,22 @@ public class EnemyRenderManager {
         for (Enemy e : enemyManager.enemies) {
             // Types not listed here draw no sprite, though their ability shapes still draw.
             switch (e.type) {
-                case 0:
+                case EnemyFactory.WORM:
                     renderWorm(e);
                     break;
-                case 1:
+                case EnemyFactory.PEEKABOO:
                     renderPeekABoo(e);
                     break;
-                case 2:
+                case EnemyFactory.UFO_SMALL:
                     renderUFOSmall(e);
                     break;
-                case 3:
+                case EnemyFactory.UFO_MEDIUM:
                     renderUFOMedium(e);
                     break;
-                case 6:
+                case EnemyFactory.SLUG:
                     renderSlug(e);
                     break;
-                case 15:
+                case EnemyFactory.JUMPER:
                     renderJumpy(e);
                     break;
                 default:
@@ -246,10 +246,10 @@ public class EnemyRenderManager {
 
         switch(e.dir){
 
-            case -1:
+            case Enemy.LEFT:
                 anim = worm_lRun;
                 break;
-            case 1:
+            case Enemy.RIGHT:
                 anim = worm_rRun;
                 break;
         }
@@ -261,10 +261,10 @@ public class EnemyRenderManager {
 
         switch(e.dir){
 
-            case -1:
+            case Enemy.LEFT:
                 anim = ufoMedium_l;
                 break;
-            case 1:
+            case Enemy.RIGHT:
                 anim = ufoMedium_r;
                 break;
         }
@@ -276,10 +276,10 @@ public class EnemyRenderManager {
 
         switch(e.dir){
 
-            case -1:
+            case Enemy.LEFT:
                 anim = ufoSmall_l;
                 break;
-            case 1:
+            case Enemy.RIGHT:
                 anim = ufoSmall_r;
                 break;
         }
@@ -291,10 +291,10 @@ public class EnemyRenderManager {
 
         switch(e.dir){
 
-            case -1:
+            case Enemy.LEFT:
                 anim = slug_l;
                 break;
-            case 1:
+            case Enemy.RIGHT:
                 anim = slug_r;
                 break;
         }
@@ -306,14 +306,14 @@ public class EnemyRenderManager {
 
         switch (e.dir){
 
-            case -1:
+            case Enemy.LEFT:
                 if(e.onGround){
                     anim = jumpy_land_l;
                 }else
                     anim = jumpy_air_l;
 
                 break;
-            case 1:
+            case Enemy.RIGHT:
                 if(e.onGround){
                     anim = jumpy_land_r;
                 }else
@@ -335,16 +335,16 @@ public class EnemyRenderManager {
 
         switch(e.dir){
 
-            case -1:
+            case Enemy.LEFT:
                 // Type 1 enemies must carry a PeekABooBrain, or this cast throws. Status 1 shows
                 // the up frame.
-                if(((PeekABooBrain)e.brain).status == 1){
+                if(((PeekABooBrain)e.brain).status == PeekABooBrain.UP){
                     anim = peek_up_l;
                 }else anim = peek_down_l;
 
                 break;
-            case 1:
-                if(((PeekABooBrain)e.brain).status == 1){
+            case Enemy.RIGHT:
+                if(((PeekABooBrain)e.brain).status == PeekABooBrain.UP){
                     anim = peek_up_r;
                 }else anim = peek_down_r;
 

@@ -89,7 +89,7 @@ public class EnemySpawner {
 	/**
 	 * An enemy with health 0 or less is removed here. Its drop check and dazzler effect use the
 	 * centre of its bounds. Resetting stateTime makes any respawn wait spawnTime from the kill. In
-	 * mode 1 each kill adds 3 to the stopwatch.
+	 * HUNT mode each kill adds 3 to the stopwatch.
 	 */
 	public void checkDead(){
 		for(int i = 0; i < enemies.size;i++){
@@ -98,7 +98,7 @@ public class EnemySpawner {
 				enemyManager.playScreen.powerupManager.dropm.checkDrop(enemies.get(i).bounds.x + enemies.get(i).bounds.width/2,enemies.get(i).bounds.y + enemies.get(i).bounds.height/2);
 				enemyManager.enemyRazzleManager.newDazzler(enemies.get(i).bounds.x + enemies.get(i).bounds.width/2,enemies.get(i).bounds.y + enemies.get(i).bounds.height/2);
 				enemies.removeIndex(i);
-				if(GameStateMaster.mode == 1) enemyManager.playScreen.progressTracker.stopwatch.addTime(3);
+				if(GameStateMaster.mode == GameStateMaster.HUNT) enemyManager.playScreen.progressTracker.stopwatch.addTime(3);
 				// Takes out the first allEnemies entry with health 0 or less, at most one per
 				// death found here.
 				for(int j = 0; j < enemyManager.allEnemies.size;j++){

@@ -2,6 +2,7 @@ package com.syvovel.enemyabilities;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.syvovel.enemies.Enemy;
+import com.syvovel.hero.Hero;
 import com.syvovel.lightning.LightningRadius;
 
 public class LightningRadiusManager extends Ability implements FilledShapeRenderable, LineShapeRenderable {
@@ -94,8 +95,8 @@ public class LightningRadiusManager extends Ability implements FilledShapeRender
 	
 	// hero states 6, 7 and 9 are compared against the hero's state codes
 	private void checkCollision(){
-		if((!enemy.hero.hurt || enemy.hero.state == 6) && enemy.hero.state != 7
-				&& enemy.hero.state != 9){
+		if((!enemy.hero.hurt || enemy.hero.state == Hero.DASH) && enemy.hero.state != Hero.STUN
+				&& enemy.hero.state != Hero.REBOUND){
 			if(enemy.hero.bounds.overlaps(lr.bounds) && !enemy.hero.fullImmunity){
 				enemy.hero.heroHit = true;
 			}

@@ -30,11 +30,11 @@ public class PeekABooBrain extends Brain{
 	@Override
 	public void update(float delta) {
 		countTime += delta;
-		if(status == 0)
+		if(status == DOWN)
 		{
 			updateDown();
 		}
-		else if(status == 1)
+		else if(status == UP)
 		{
 			updateUp();
 		}
