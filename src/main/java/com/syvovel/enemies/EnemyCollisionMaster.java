@@ -4,6 +4,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.hero.Hero;
 import com.syvovel.play.PlayScreen;
 
 /**
@@ -169,16 +170,15 @@ public class EnemyCollisionMaster {
     }
 
     /**
-     * No contact while the hero is hurt (unless in state 6), or in state 7 or 9. On overlap in
-     * state 6 or while charging, the hero damages the enemy and rebounds. Otherwise the hero is
-     * hit.
+     * No contact while the hero is hurt (unless in DASH), or in STUN or REBOUND. On overlap in
+     * DASH or while charging, the hero damages the enemy and rebounds. Otherwise the hero is hit.
      */
     public void testEnemyHeroCollision(Enemy enemy) {
-        if (playScreen.hero.hurt && playScreen.hero.state != 6) {
+        if (playScreen.hero.hurt && playScreen.hero.state != Hero.DASH) {
 
-        } else if (playScreen.hero.state == 7) {
+        } else if (playScreen.hero.state == Hero.STUN) {
 
-        } else if (playScreen.hero.state == 9) {
+        } else if (playScreen.hero.state == Hero.REBOUND) {
 
         } else {
             if (enemy.bounds.overlaps(playScreen.hero.bounds)) {
@@ -187,7 +187,7 @@ public class EnemyCollisionMaster {
 
                     enemyManager.playScreen.sound.enemyDeadq = true;
                 } else {
-                    if (playScreen.hero.state != 6 && !playScreen.hero.charging) {
+                    if (playScreen.hero.state != Hero.DASH && !playScreen.hero.charging) {
                         playScreen.heroMaster.heroHitManager.heroHit();
                     } else {
                         playScreen.enemyManager.enemyDashed(enemy);
@@ -308,9 +308,9 @@ public class EnemyCollisionMaster {
             float newX = 0.0F;
 
             if (this.movingRight) {
-                newX = (float) x2Int * tileWidth - bounds.width - 1;
+                newX = x2Int * tileWidth - bounds.width - 1;
             } else {
-                newX = (float) xInt * tileWidth + tileWidth;
+                newX = xInt * tileWidth + tileWidth;
             }
 
             bounds.x = newX;
@@ -407,20 +407,20 @@ public class EnemyCollisionMaster {
             float newY = 0.0F;
 
             if (this.movingUp) {
-                newY = (float) y2Int * tileHeight - bounds.height - 1;
+                newY = y2Int * tileHeight - bounds.height - 1;
             } else {
-                newY = (float) yInt * tileHeight + tileHeight;
+                newY = yInt * tileHeight + tileHeight;
             }
             bounds.y = newY;
             enemy.pos.y = bounds.y;
 
-            // Landing sets state 2 if still moving sideways, otherwise state 5.
+            // Landing sets RUN if still moving sideways, otherwise IDLE.
             if (!this.movingUp) {
                 this.enemy.onGround = true;
                 if (enemy.vel.x != 0) {
-                    enemy.state = 2;
+                    enemy.state = Enemy.RUN;
                 } else {
-                    enemy.state = 5;
+                    enemy.state = Enemy.IDLE;
                 }
             }
             this.yCollision = true;
@@ -431,7 +431,7 @@ public class EnemyCollisionMaster {
         }
         // pass-up tiles only block from above
         if (this.properties[this.passUpTile] && this.enemy.vel.y < 0.0f) {
-            float newY = (float) yInt * tileHeight + tileHeight;
+            float newY = yInt * tileHeight + tileHeight;
             bounds.y = newY;
             enemy.pos.y = bounds.y;
             yCollision = true;
@@ -439,9 +439,9 @@ public class EnemyCollisionMaster {
 
         }
 
-        // With no vertical contact and not rising, the enemy is airborne: state 3.
+        // With no vertical contact and not rising, the enemy is airborne: JUMP.
         if (!this.yCollision && !this.movingUp) {
-            this.enemy.state = 3;
+            this.enemy.state = Enemy.JUMP;
         }
         // Cleared here so the next enemy starts without contact. Slope handlers set it through
         // landingCheck.
@@ -463,14 +463,14 @@ public class EnemyCollisionMaster {
         float bcy = this.enemy.bounds.y;
         // With 32-pixel tiles, a corner 20 px into the cell has its surface 20 px above the cell
         // bottom. A corner below that is lifted onto it. Past 30 px a 2 px boost is added.
-        if (bcy - (float) cell.y * this.tileHeight < (bcx - (float) cell.x * this.tileWidth) * slope) {
+        if (bcy - cell.y * this.tileHeight < (bcx - cell.x * this.tileWidth) * slope) {
             float boost = 0.0f;
-            if (bcx - (float) cell.x * this.tileWidth > 30.0f) {
+            if (bcx - cell.x * this.tileWidth > 30.0f) {
                 boost = 2.0f;
             }
-            float adjustedY = (float) cell.y * this.tileHeight + boost + (bcx - (float) cell.x * this.tileWidth) * slope;
-            if (adjustedY > (float) cell.y * this.tileHeight + this.tileHeight + 2) {
-                adjustedY = (float) cell.y * this.tileHeight + this.tileHeight + 2;
+            float adjustedY = cell.y * this.tileHeight + boost + (bcx - cell.x * this.tileWidth) * slope;
+            if (adjustedY > cell.y * this.tileHeight + this.tileHeight + 2) {
+                adjustedY = cell.y * this.tileHeight + this.tileHeight + 2;
             }
 
             this.bounds.y = adjustedY;
@@ -495,16 +495,16 @@ public class EnemyCollisionMaster {
         float slope = h / w;
         float bcx = this.enemy.bounds.x + this.enemy.bounds.width;
         float bcy = this.enemy.bounds.y;
-        if (bcy - (float) cell.y * this.tileHeight < (bcx - (float) cell.x * this.tileWidth) * slope) {
+        if (bcy - cell.y * this.tileHeight < (bcx - cell.x * this.tileWidth) * slope) {
             float boost = 0.0f;
-            if (bcx - (float) cell.x * this.tileWidth > 30.0f) {
+            if (bcx - cell.x * this.tileWidth > 30.0f) {
                 boost = 1.0f;
             }
-            float adjustedY = (float) cell.y * this.tileHeight + boost + (bcx - (float) cell.x * this.tileWidth) * slope;
+            float adjustedY = cell.y * this.tileHeight + boost + (bcx - cell.x * this.tileWidth) * slope;
             // Capped at half the tile height. With 32-pixel tiles, 20 px in gives 10 px up, and
             // anything past 32 px stops at 16.
-            if (adjustedY > (float) cell.y * this.tileHeight + h) {
-                adjustedY = (float) cell.y * this.tileHeight + h;
+            if (adjustedY > cell.y * this.tileHeight + h) {
+                adjustedY = cell.y * this.tileHeight + h;
             }
             this.bounds.y = adjustedY;
             this.enemy.pos.y = this.bounds.y;
@@ -528,14 +528,14 @@ public class EnemyCollisionMaster {
         float slope = h / w;
         float bcx = this.enemy.bounds.x + this.enemy.bounds.width;
         float bcy = this.enemy.bounds.y;
-        if (bcy - ((float) cell.y * this.tileHeight + h) < (bcx - (float) cell.x * this.tileWidth) * slope) {
+        if (bcy - (cell.y * this.tileHeight + h) < (bcx - cell.x * this.tileWidth) * slope) {
             float boost = 0.0f;
-            if (bcx - (float) cell.x * this.tileWidth >= 31.0f) {
+            if (bcx - cell.x * this.tileWidth >= 31.0f) {
                 boost = 2.0f;
             }
-            float adjustedY = (float) cell.y * this.tileHeight + h + boost + (bcx - (float) cell.x * this.tileWidth) * slope;
-            if (adjustedY > (float) cell.y * this.tileHeight + this.tileHeight + boost) {
-                adjustedY = (float) cell.y * this.tileHeight + this.tileHeight + boost;
+            float adjustedY = cell.y * this.tileHeight + h + boost + (bcx - cell.x * this.tileWidth) * slope;
+            if (adjustedY > cell.y * this.tileHeight + this.tileHeight + boost) {
+                adjustedY = cell.y * this.tileHeight + this.tileHeight + boost;
             }
             this.bounds.y = adjustedY;
             this.enemy.pos.y = this.bounds.y;
@@ -558,14 +558,14 @@ public class EnemyCollisionMaster {
         float slope = h / w;
         float bcx = this.enemy.bounds.x;
         float bcy = this.enemy.bounds.y;
-        if (bcy - (float) cell.y * this.tileHeight < this.tileHeight - (bcx - (float) cell.x * this.tileWidth) * slope) {
+        if (bcy - cell.y * this.tileHeight < this.tileHeight - (bcx - cell.x * this.tileWidth) * slope) {
             float boost = 0.0f;
-            if (bcx - (float) cell.x * this.tileWidth < 2.0f && this.enemy.dir == -1) {
+            if (bcx - cell.x * this.tileWidth < 2.0f && this.enemy.dir == Enemy.LEFT) {
                 boost = 1.0f;
             }
-            float adjustedY = (float) cell.y * this.tileHeight + boost + (this.tileHeight - (bcx - (float) cell.x * this.tileWidth) * slope);
-            if (adjustedY > (float) cell.y * this.tileHeight + this.tileHeight) {
-                adjustedY = (float) cell.y * this.tileHeight + this.tileHeight;
+            float adjustedY = cell.y * this.tileHeight + boost + (this.tileHeight - (bcx - cell.x * this.tileWidth) * slope);
+            if (adjustedY > cell.y * this.tileHeight + this.tileHeight) {
+                adjustedY = cell.y * this.tileHeight + this.tileHeight;
             }
             this.bounds.y = adjustedY;
             this.enemy.pos.y = this.bounds.y;
@@ -590,14 +590,14 @@ public class EnemyCollisionMaster {
         float slope = h / w;
         float bcx = this.enemy.bounds.x;
         float bcy = this.enemy.bounds.y;
-        if (bcy - (float) cell.y * this.tileHeight < h - (bcx - (float) cell.x * this.tileWidth) * slope) {
+        if (bcy - cell.y * this.tileHeight < h - (bcx - cell.x * this.tileWidth) * slope) {
             float boost = 0.0f;
-            if (bcx - (float) cell.x * this.tileWidth <= 2.0f) {
+            if (bcx - cell.x * this.tileWidth <= 2.0f) {
                 boost = 1.0f;
             }
-            float adjustedY = (float) cell.y * this.tileHeight + boost + (h - (bcx - (float) cell.x * this.tileWidth) * slope);
-            if (adjustedY > (float) cell.y * this.tileHeight + h) {
-                adjustedY = (float) cell.y * this.tileHeight + boost + h;
+            float adjustedY = cell.y * this.tileHeight + boost + (h - (bcx - cell.x * this.tileWidth) * slope);
+            if (adjustedY > cell.y * this.tileHeight + h) {
+                adjustedY = cell.y * this.tileHeight + boost + h;
             }
             this.bounds.y = adjustedY;
             this.enemy.pos.y = this.bounds.y;
@@ -623,13 +623,13 @@ public class EnemyCollisionMaster {
         float slope = h / w;
         float bcx = this.enemy.bounds.x;
         float bcy = this.enemy.bounds.y;
-        if (bcy - ((float) cell.y * this.tileHeight + h) < this.tileHeight - (bcx - (float) cell.x * this.tileWidth) * slope) {
+        if (bcy - (cell.y * this.tileHeight + h) < this.tileHeight - (bcx - cell.x * this.tileWidth) * slope) {
             float boost = 0.0f;
-            if (bcx - (float) cell.x * this.tileWidth <= 2.0f) {
+            if (bcx - cell.x * this.tileWidth <= 2.0f) {
             }
-            float adjustedY = (float) cell.y * this.tileHeight + boost + (this.tileHeight - (bcx - (float) cell.x * this.tileWidth) * slope);
-            if (adjustedY > (float) cell.y * this.tileHeight + this.tileHeight) {
-                adjustedY = (float) cell.y * this.tileHeight + boost + this.tileHeight;
+            float adjustedY = cell.y * this.tileHeight + boost + (this.tileHeight - (bcx - cell.x * this.tileWidth) * slope);
+            if (adjustedY > cell.y * this.tileHeight + this.tileHeight) {
+                adjustedY = cell.y * this.tileHeight + boost + this.tileHeight;
             }
             this.bounds.y = adjustedY;
             this.enemy.pos.y = this.bounds.y;
