@@ -120,7 +120,7 @@ public class EnemyTest {
 		assertEquals(97, worm.bounds.y, 1.5f);
 		run(() -> ((PlayScreen) screen()).enemyManager.enemyHit(worm, 9));
 		frames(2);
-		assertEquals(1, ((PlayScreen) screen()).enemyManager.enemyRazzleManager.erd.size);
+		assertEquals(1, ((PlayScreen) screen()).enemyManager.enemyRazzleManager.dazzlers.size);
 		assertEquals(1, ((PlayScreen) screen()).enemyManager.allEnemies.size);
 	}
 

@@ -4,21 +4,21 @@ import com.badlogic.gdx.utils.Array;
 
 public class EnemyRazzleManager {
 
-    public Array<EnemyRazzle> erd;
+    public Array<EnemyRazzle> dazzlers;
     public EnemyManager enemyManager;
 
     public EnemyRazzleManager(EnemyManager enemyManager){
-        erd = new Array<EnemyRazzle>();
+        dazzlers = new Array<EnemyRazzle>();
         this.enemyManager = enemyManager;
     }
 
     public void update(float delta){
-        for(int i = 0; i < erd.size; i++){
-            erd.get(i).update(delta, enemyManager.playScreen.shaper);
-            if(erd.get(i).dead){
+        for(int i = 0; i < dazzlers.size; i++){
+            dazzlers.get(i).update(delta, enemyManager.playScreen.shaper);
+            if(dazzlers.get(i).dead){
                 // removeIndex shifts later entries down, so i steps back to visit the entry that
                 // moved into this slot.
-                erd.removeIndex(i);
+                dazzlers.removeIndex(i);
                 i--;
             }
 
@@ -26,6 +26,6 @@ public class EnemyRazzleManager {
     }
 
     public void newDazzler(float x, float y){
-        erd.add(new EnemyRazzle(x, y));
+        dazzlers.add(new EnemyRazzle(x, y));
     }
 }
