@@ -1,7 +1,11 @@
 package com.syvovel.menu;
 
+import com.syvovel.inputs.CharacterLayout;
+import com.syvovel.inputs.LevelLayout;
+import com.syvovel.inputs.MainLayout;
 import com.syvovel.inputs.MapNamer;
 import com.syvovel.inputs.Message;
+import com.syvovel.inputs.MissionLayout;
 import com.syvovel.play.PlayScreen;
 
 /**
@@ -41,17 +45,17 @@ public class MenuActionWatcher {
 	//Action codes: 40 go, 50 options, 60 back; anything else is a selection.
 	public void checkMission() {
 		switch (menuScreen.mission.actionCode) {
-		case 40:
+		case MissionLayout.GO:
 			missionGo(menuScreen.mission.selectionCode);
 			break;
-		case 50:
+		case MissionLayout.OP:
 			missionOp(menuScreen.mission.selectionCode);
 			break;
-		case 60:
+		case MissionLayout.BB:
 			// Leaving a level's mission list restores the default colours that levelGo replaced
 			// with the level's scheme.
 			menuScreen.switchColorScheme(LayoutType.DEFAULT);
-			menuScreen.current = 2;
+			menuScreen.current = MenuScreen.LEVEL;
 			menuScreen.world.visible = false;
 			menuScreen.main.visible = false;
 			menuScreen.level.visible = true;
@@ -71,14 +75,14 @@ public class MenuActionWatcher {
 	
 	public void checkLevel() {
 		switch (menuScreen.level.actionCode) {	
-		case 40:
+		case LevelLayout.GO:
 			levelGo(menuScreen.level.selectionCode);
 			break;
-		case 50:
+		case LevelLayout.OP:
 			levelOp(menuScreen.level.selectionCode);
 			break;
-		case 60:
-			menuScreen.current = 1;
+		case LevelLayout.BB:
+			menuScreen.current = MenuScreen.WORLD;
 			menuScreen.world.visible = true;
 			menuScreen.main.visible = false;
 			menuScreen.level.visible = false;
@@ -97,38 +101,38 @@ public class MenuActionWatcher {
 	public void checkWorld() {
 		switch (menuScreen.world.actionCode) {	
 		// Picking a hero sets heroType at once, before go is pressed.
-		case 0:
+		case CharacterLayout.W1:
 		{
-			menuScreen.heroType = 0;
+			menuScreen.heroType = MenuScreen.ROBOBOT;
 			menuScreen.world.selectionCode = menuScreen.world.actionCode;
 		}
 		break;
-		case 1:
+		case CharacterLayout.W2:
 		{
-			menuScreen.heroType = 1;
+			menuScreen.heroType = MenuScreen.KNIGHT;
 			menuScreen.world.selectionCode = menuScreen.world.actionCode;
 		}
 			break;
-		case 2:
+		case CharacterLayout.W3:
 		{
-			menuScreen.heroType = 2;
+			menuScreen.heroType = MenuScreen.FIGHTER;
 			menuScreen.world.selectionCode = menuScreen.world.actionCode;
 		}
 			break;
-		case 3:
+		case CharacterLayout.W4:
 		{
-			menuScreen.heroType = 3;
+			menuScreen.heroType = MenuScreen.ACROGHOST;
 			menuScreen.world.selectionCode = menuScreen.world.actionCode;
 		}
 			break;
-		case 4:
+		case CharacterLayout.GO:
 			characterGo(menuScreen.world.selectionCode);
 			break;
-		case 5:
+		case CharacterLayout.OP:
 			characterOp(menuScreen.world.selectionCode);
 			break;
-		case 6:
-			menuScreen.current = 0;
+		case CharacterLayout.BB:
+			menuScreen.current = MenuScreen.MAIN;
 			menuScreen.world.visible = false;
 			menuScreen.main.visible = true;
 			menuScreen.level.visible = false;
@@ -149,15 +153,15 @@ public class MenuActionWatcher {
 	 */
 	public void checkMain() {
 		switch (menuScreen.main.actionCode) {
-		case 1:
-			menuScreen.current = 1;
+		case MainLayout.PL:
+			menuScreen.current = MenuScreen.WORLD;
 			menuScreen.world.prepareFontCache();
 			menuScreen.world.visible = true;
 			menuScreen.main.visible = false;
 			menuScreen.level.visible = false;
 			menuScreen.mission.visible = false;
 			break;
-		case 2:
+		case MainLayout.EX:
 			menuScreen.exit = true;
 			break;
 		}
@@ -193,44 +197,44 @@ public class MenuActionWatcher {
 			menuScreen.sampleMessage();
 		} else {
 			switch (selectionCode) {
-			case 0:
-				menuScreen.heroType = 0;
-				menuScreen.current = 2;
+			case CharacterLayout.W1:
+				menuScreen.heroType = MenuScreen.ROBOBOT;
+				menuScreen.current = MenuScreen.LEVEL;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.level.visible = true;
 				menuScreen.mission.visible = false;
 				menuScreen.level.prepareFontCache();
 				break;
-			case 1:
-				menuScreen.heroType = 1;
-				menuScreen.current = 2;
+			case CharacterLayout.W2:
+				menuScreen.heroType = MenuScreen.KNIGHT;
+				menuScreen.current = MenuScreen.LEVEL;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.level.visible = true;
 				menuScreen.mission.visible = false;
 				menuScreen.level.prepareFontCache();
 				break;
-			case 2:
-				menuScreen.heroType = 2;
-				menuScreen.current = 2;
+			case CharacterLayout.W3:
+				menuScreen.heroType = MenuScreen.FIGHTER;
+				menuScreen.current = MenuScreen.LEVEL;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.level.visible = true;
 				menuScreen.mission.visible = false;
 				menuScreen.level.prepareFontCache();
 				break;
-			case 3:
-				menuScreen.heroType = 3;
-				menuScreen.current = 2;
+			case CharacterLayout.W4:
+				menuScreen.heroType = MenuScreen.ACROGHOST;
+				menuScreen.current = MenuScreen.LEVEL;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.level.visible = true;
 				menuScreen.mission.visible = false;
 				menuScreen.level.prepareFontCache();
 				break;
-			case 6:
-				menuScreen.current = 0;
+			case CharacterLayout.BB:
+				menuScreen.current = MenuScreen.MAIN;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = true;
 				menuScreen.level.visible = false;
@@ -259,78 +263,78 @@ public class MenuActionWatcher {
 			// matches.
 			menuScreen.mission.setLevelType(selectionCode);
 			switch (selectionCode) {
-			case 0:
+			case LayoutType.CITY:
 				menuScreen.switchColorScheme(selectionCode);
 				menuScreen.mission.levelType = LayoutType.CITY;
-				menuScreen.current = 3;
+				menuScreen.current = MenuScreen.MISSION;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.mission.visible = true;
 				menuScreen.level.visible = false;
 				menuScreen.mission.prepareFontCache();
 				break;
-			case 1:
+			case LayoutType.FOREST:
 				menuScreen.switchColorScheme(selectionCode);
 				menuScreen.mission.levelType = LayoutType.FOREST;
-				menuScreen.current = 3;
+				menuScreen.current = MenuScreen.MISSION;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.mission.visible = true;
 				menuScreen.level.visible = false;
 				menuScreen.mission.prepareFontCache();
 				break;
-			case 2:
+			case LayoutType.SNOW:
 				menuScreen.switchColorScheme(selectionCode);
 				menuScreen.mission.levelType = LayoutType.SNOW;
-				menuScreen.current = 3;
+				menuScreen.current = MenuScreen.MISSION;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.mission.visible = true;
 				menuScreen.level.visible = false;
 				menuScreen.mission.prepareFontCache();
 				break;
-			case 3:
+			case LayoutType.SPACE:
 				menuScreen.switchColorScheme(selectionCode);
 				menuScreen.mission.levelType = LayoutType.SPACE;
-				menuScreen.current = 3;
+				menuScreen.current = MenuScreen.MISSION;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.mission.visible = true;
 				menuScreen.level.visible = false;
 				menuScreen.mission.prepareFontCache();
 				break;
-			case 4:
+			case LayoutType.FIRE:
 				menuScreen.switchColorScheme(selectionCode);
 				menuScreen.mission.levelType = LayoutType.FIRE;
-				menuScreen.current = 3;
+				menuScreen.current = MenuScreen.MISSION;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.mission.visible = true;
 				menuScreen.level.visible = false;
 				menuScreen.mission.prepareFontCache();
 				break;
-			case 5:
+			case LayoutType.CAVE:
 				menuScreen.switchColorScheme(selectionCode);
 				menuScreen.mission.levelType = LayoutType.CAVE;
-				menuScreen.current = 3;
+				menuScreen.current = MenuScreen.MISSION;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.mission.visible = true;
 				menuScreen.level.visible = false;
 				menuScreen.mission.prepareFontCache();
 				break;
-			case 6:
+			case LayoutType.OCEAN:
 				menuScreen.switchColorScheme(selectionCode);
 				menuScreen.mission.levelType = LayoutType.OCEAN;
-				menuScreen.current = 3;
+				menuScreen.current = MenuScreen.MISSION;
 				menuScreen.world.visible = false;
 				menuScreen.main.visible = false;
 				menuScreen.mission.visible = true;
 				menuScreen.level.visible = false;
 				menuScreen.mission.prepareFontCache();
 				break;
-			case 60:
-				menuScreen.current = 1;
+			case LevelLayout.BB:
+				menuScreen.current = MenuScreen.WORLD;
 				menuScreen.world.visible = true;
 				menuScreen.main.visible = false;
 				menuScreen.level.visible = false;

@@ -5,6 +5,10 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.inputs.CharacterLayout;
+import com.syvovel.inputs.LevelLayout;
+import com.syvovel.inputs.MainLayout;
+import com.syvovel.inputs.MissionLayout;
 import com.syvovel.inputs.TouchTarget;
 import com.syvovel.robobot.World;
 
@@ -98,18 +102,18 @@ public class MenuInput implements InputProcessor {
 			targets.add(new TouchTarget(World.scrWd, World.scrHt));
 		} else {		
 			switch(menuScreen.current) {
-			case 0:
+			case MenuScreen.MAIN:
 				targets.addAll(menuScreen.main.screen.targets);
 				break;
-			case 1:
+			case MenuScreen.WORLD:
 				targets.addAll(menuScreen.world.chars.targets);
 				targets.addAll(menuScreen.world.sidebar.targets);
 				break;
-			case 2:
+			case MenuScreen.LEVEL:
 				targets.addAll(menuScreen.level.levels.targets);
 				targets.addAll(menuScreen.level.sidebar.targets);
 				break;
-			case 3:
+			case MenuScreen.MISSION:
 				targets.addAll(menuScreen.mission.levels.targets);
 				targets.addAll(menuScreen.mission.sidebar.targets);
 				break;
@@ -146,13 +150,13 @@ public class MenuInput implements InputProcessor {
 			if (!menuScreen.sampleMessage.visible) {
 				setFocusMessage(false);
 				switch (menuScreen.current) {
-				case 1:
+				case MenuScreen.WORLD:
 					menuScreen.world.prepareFontCache();
 					break;
-				case 2:
+				case MenuScreen.LEVEL:
 					menuScreen.level.prepareFontCache();
 					break;
-				case 3:
+				case MenuScreen.MISSION:
 					menuScreen.mission.prepareFontCache();
 					break;
 				default:
@@ -171,16 +175,16 @@ public class MenuInput implements InputProcessor {
 	
 	public void setActionCode(int actionCode) {
 		switch(menuScreen.current) {
-		case 0:
+		case MenuScreen.MAIN:
 			menuScreen.main.actionCode = actionCode;
 			break;
-		case 1:
+		case MenuScreen.WORLD:
 			menuScreen.world.actionCode = actionCode;
 			break;
-		case 2:
+		case MenuScreen.LEVEL:
 			menuScreen.level.actionCode = actionCode;
 			break;
-		case 3:
+		case MenuScreen.MISSION:
 			menuScreen.mission.actionCode = actionCode;
 			break;
 		default:
@@ -195,18 +199,18 @@ public class MenuInput implements InputProcessor {
 	//Sends the back action of the current screen.
 	public void backButton() {
 		switch (menuScreen.current) {
-		case 0:
+		case MenuScreen.MAIN:
 			// On the main screen, back maps to code 2, which exits.
-			menuScreen.main.actionCode = 2;
+			menuScreen.main.actionCode = MainLayout.EX;
 			break;
-		case 1:
-			menuScreen.world.actionCode = 6;
+		case MenuScreen.WORLD:
+			menuScreen.world.actionCode = CharacterLayout.BB;
 			break;
-		case 2:
-			menuScreen.level.actionCode = 60;
+		case MenuScreen.LEVEL:
+			menuScreen.level.actionCode = LevelLayout.BB;
 			break;
-		case 3:
-			menuScreen.mission.actionCode = 60;
+		case MenuScreen.MISSION:
+			menuScreen.mission.actionCode = MissionLayout.BB;
 			break;
 		}
 	}
