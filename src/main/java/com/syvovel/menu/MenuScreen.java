@@ -170,7 +170,7 @@ public class MenuScreen extends GameScreen {
 						new Color(0.125f, 0.322f, 1f, 	 1f)
 						);
 				// Only a return from play picks a saved scheme. Otherwise the colors passed above
-				// stay, and they match case 100.
+				// stay, and they match DEFAULT.
 				if(gift.fromPlay){switchColorScheme(gift.artStyle);}
 				
 			/** Start CircleMachine and prep for rendering. */
@@ -305,34 +305,34 @@ public void evacuate(){evacuationOrdered = true;}
 		this.artStyle = layoutType;
 		switch(layoutType){
 		
-		case 0: cc.resetColors(new Color( 0.8f, 0.8f, 0.2f,1), 
+		case LayoutType.CITY: cc.resetColors(new Color( 0.8f, 0.8f, 0.2f,1), 
     	                   	   new Color( 0.2f, 0.8f, 0.8f,1),
     	                   	   new Color( 0.8f, 0.2f, 0.8f,1)
     	                   	   );
     	break;
-		case 1: cc.resetColors(new Color( 0.40f, 1f, 0.40f,1),
+		case LayoutType.FOREST: cc.resetColors(new Color( 0.40f, 1f, 0.40f,1),
 				               new Color( 0.84f, 0.84f, 0.14f,1), 
 				               new Color( 1f, 0.55f, 0.25f,1)
 				               ); break;
-		case 2: cc.resetColors(new Color( 0.03529412f, 0.22745098f, 0.29411766f,1),
+		case LayoutType.SNOW: cc.resetColors(new Color( 0.03529412f, 0.22745098f, 0.29411766f,1),
 							   new Color( 0.42352942f, 0.57254905f, 0.5294118f,1), 
 							   new Color( 0.83137256f, 0.9137255f, 0.93333334f,1)); break;
-		case 3: cc.resetColors(new Color( 0.8f, 0.2f, 0.2f,1), 
+		case LayoutType.SPACE: cc.resetColors(new Color( 0.8f, 0.2f, 0.2f,1), 
 	                   	   	   new Color( 0.2f, 0.8f, 0.8f,1),
 	                   	   	   new Color( 0.2f, 0.2f, 0.2f,1)); break;
-		case 4: cc.resetColors(new Color(0.68235296f, 0.6156863f, 0.58431375f, 1),
+		case LayoutType.FIRE: cc.resetColors(new Color(0.68235296f, 0.6156863f, 0.58431375f, 1),
 				                   new Color(1f,0.627451f,0.003921569f,1),
 				                   new Color(	0.5372549f, 0.23921569f, 0.1882353f, 1)
 				                   ); break;
-		case 5: cc.resetColors(new Color( 0.63529414f, 0.2784314f, 0.1254902f, 1),
+		case LayoutType.CAVE: cc.resetColors(new Color( 0.63529414f, 0.2784314f, 0.1254902f, 1),
 				                   new Color( 0.4745098f, 0.627451f, 0.5803922f, 1),
 				                   new Color( 0.7921569f, 0.7294118f, 0.4f, 1)
 				                   ); break;
-		case 6: cc.resetColors(new Color( 0.4f, 0.8f, 0.6f, 		1f), 
+		case LayoutType.OCEAN: cc.resetColors(new Color( 0.4f, 0.8f, 0.6f, 		1f), 
 	                   	   	   new Color( 0.6f, 0.2f, 0.0f, 	1f),
 	                   	   	   new Color( 1f, 	 	0.8f, 0.6f, 	1f)
 	                   	   	   ); break;
-		case 100: cc.resetColors(new Color( 1f, 0.125f, 0.322f, 1f),
+		case LayoutType.DEFAULT: cc.resetColors(new Color( 1f, 0.125f, 0.322f, 1f),
                            	new Color( 0.322f, 1f, 0.125f, 1f),
                            	new Color( 0.125f, 0.322f, 1f, 1f)
                            	); break;

@@ -3,6 +3,7 @@ package com.syvovel.robobot;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.syvovel.master.MasterStats;
+import com.syvovel.menu.LayoutType;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.progress.Gift;
 
@@ -27,7 +28,7 @@ public class RoboBot extends Game {
 		// start game
 		Gift gift = new Gift();
 		// Start at the menu screen. A current of -1 means no level is selected yet.
-		gift.artStyle = 100;
+		gift.artStyle = LayoutType.DEFAULT;
 		gift.fromPlay = false;
 		gift.current = -1;
 		setScreen(new MenuScreen(this, gift));
