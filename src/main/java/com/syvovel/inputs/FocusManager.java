@@ -1,5 +1,6 @@
 package com.syvovel.inputs;
 
+import com.syvovel.play.PlayInput;
 import com.syvovel.play.PlayScreen;
 
 /** Set focus for Input */
@@ -16,7 +17,7 @@ public class FocusManager {
 
 		// Focus codes are 0 HUD, 1 message, 2 question, 3 options; each setter shows only its own
 		// panel, and a question shows none of the three.
-		playScreen.input.focus = 1;
+		playScreen.input.focus = PlayInput.POP;
 
 		playScreen.sampleMessage.setVisible(true);
 		playScreen.hud.setVisible(false);
@@ -26,7 +27,7 @@ public class FocusManager {
 	/** Set focus to a question */
 	public void setFocusQuestion () {
 
-		playScreen.input.focus = 2;
+		playScreen.input.focus = PlayInput.QZ;
 
 		playScreen.sampleMessage.setVisible(false);
 		playScreen.hud.setVisible(false);
@@ -36,7 +37,7 @@ public class FocusManager {
 	/** Set focus to HUD */
 	public void setFocusHUD () {
 
-		playScreen.input.focus = 0;
+		playScreen.input.focus = PlayInput.HUD;
 
 		playScreen.sampleMessage.setVisible(false);
 		playScreen.hud.setVisible(true);
@@ -46,7 +47,7 @@ public class FocusManager {
 	/** Set focus to options menu */
 	public void setFocusOptions () {
 
-		playScreen.input.focus = 3;
+		playScreen.input.focus = PlayInput.OPT;
 
 		playScreen.sampleMessage.setVisible(false);
 		playScreen.hud.setVisible(false);

@@ -22,29 +22,29 @@ public class HUDInputProcessor {
 
 		if (this.playScreen.hud.visible) {
 			switch (code) {
-			case 0:
+			case HUDLayout.LEFT:
 
 				if (!paused) playScreen.heroMaster.moveLeft();
 				break;
 
-			case 1:
+			case HUDLayout.RIGHT:
 
 				if (!paused) playScreen.heroMaster.moveRight();
 				break;
 
-			case 2:
+			case HUDLayout.SHOOT:
 				if (!paused) playScreen.heroMaster.setShoot();
 				break;
 
-			case 3:
+			case HUDLayout.JUMP:
 				if (!paused) playScreen.heroMaster.moveJump();
 				break;
 
-			case 4:
+			case HUDLayout.DASH:
 				if (!paused) playScreen.heroMaster.moveDash();
 				break;
 
-			case 5:
+			case HUDLayout.PAUSE:
 				// canPause is cleared on each toggle and never set back in this class, so a second
 				// toggle needs it reset elsewhere.
 				if (!paused && canPause) {
@@ -60,7 +60,7 @@ public class HUDInputProcessor {
 
 				break;
 
-			case 6:
+			case HUDLayout.SWAP:
 				// canSwap is re-armed on a frame without the swap action, so a held button swaps
 				// once.
 				if (!paused && canSwap) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.play.PlayInput;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.World;
 
@@ -65,7 +66,7 @@ public class HUDLayout {
 
 				playScreen.pol.setVisible(true);
 				playScreen.pol.render(batch, shaper, hudCam);
-				playScreen.input.focus = 3;
+				playScreen.input.focus = PlayInput.OPT;
 
 			} else {
 				playScreen.pol.setVisible(false);

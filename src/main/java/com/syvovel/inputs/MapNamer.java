@@ -1,5 +1,7 @@
 package com.syvovel.inputs;
 
+import com.syvovel.menu.LayoutType;
+
 /**
  * Turns a map type and an index into a map name. Every unmatched input yields "invalid" rather
  * than null.
@@ -10,13 +12,13 @@ public class MapNamer {
 	 * gives "invalid".
 	 */
 	public static String nameMap(int type, int index) {
-		if(type==0)
+		if(type==LayoutType.CITY)
 			return nameCityMap(index);
-		else if(type==1)
+		else if(type==LayoutType.FOREST)
 			return nameForestMap(index);
-		else if(type==4)
+		else if(type==LayoutType.FIRE)
 			return nameForestMap(index);
-		else if(type==2)
+		else if(type==LayoutType.SNOW)
 			return nameSnowMap(index);
 		else
 			return "invalid";

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.hero.Hero;
 import com.syvovel.play.PlayScreen;
 import com.syvovel.robobot.Language;
 import com.syvovel.robobot.World;
@@ -289,12 +290,12 @@ public class PlayOptionsLayout {
 	public void prepareStrings(){
 		
 		//language 1 uses the spanish strings
-		if(Language.language == 1) prepareSpanish();
+		if(Language.language == Language.SPANISH) prepareSpanish();
 		else{
 			// A character other than 0 or 1 leaves the cell strings as they were, which is null on
 			// the first build.
 			switch(playScreen.hero.character){
-			case 0:
+			case Hero.ROBOBOT:
 				cell0 = "Star Shot";
 				cell1 = "Lightning Orb";
 				cell2 = "Snow Blast";
@@ -302,7 +303,7 @@ public class PlayOptionsLayout {
 				cell4 = "Bubble Storm";
 				cell5 = "Solar Razer";
 				break;
-			case 1:
+			case Hero.KNIGHT:
 				cell0 = "Virtuous Circle";
 				cell1 = "Royal Guard";
 				cell2 = "Rising Water";
@@ -316,7 +317,7 @@ public class PlayOptionsLayout {
 	
 	public void prepareSpanish(){
 		switch(playScreen.hero.character){
-		case 0:
+		case Hero.ROBOBOT:
 			cell0 = "Disparo Estrellado";
 			cell1 = "Orbe de Rel\ufffdmpagos";
 			cell2 = "Ref\ufffdga Glacial";
@@ -324,7 +325,7 @@ public class PlayOptionsLayout {
 			cell4 = "Tormenta de Burbujas";
 			cell5 = "Arrasamiento Solar";
 			break;
-		case 1:
+		case Hero.KNIGHT:
 			cell0 = "Virtuous Circle";
 			cell1 = "Royal Guard";
 			cell2 = "Rising Water";

@@ -249,13 +249,13 @@ public class PlayScreen extends GameScreen
 		// Only modes 0 to 3 add an objective; any other mode leaves the list empty. The mission
 		// number is shown one-based, and the gather and hunt counts are taken after the board is
 		// loaded.
-		if(GameStateMaster.mode == 3)
+		if(GameStateMaster.mode == GameStateMaster.CLASSIC)
 			sampleMessage.setMessages(Message.objectiveClassic(missionID + 1, GameStateMaster.time));
-		else if(GameStateMaster.mode == 0)
+		else if(GameStateMaster.mode == GameStateMaster.GATHER)
 			sampleMessage.setMessages(Message.objectiveGather(missionID+1, GameStateMaster.time, tokenMaster.tokens.size));
-		else if(GameStateMaster.mode == 1)
+		else if(GameStateMaster.mode == GameStateMaster.HUNT)
 			sampleMessage.setMessages(Message.objectiveHunt(missionID+1, GameStateMaster.time, enemyManager.allEnemies.size));
-		else if(GameStateMaster.mode == 2)
+		else if(GameStateMaster.mode == GameStateMaster.RESCUE)
 			sampleMessage.setMessages(Message.objectiveRescue(missionID + 1, GameStateMaster.time));
 		
 		
@@ -319,9 +319,9 @@ public class PlayScreen extends GameScreen
 		// The colour cycle uses the real delta before the focus check, so colours keep shifting
 		// while game time is frozen.
 		cc.update(delta);
-		// While focus is 1, every update below gets a delta of 0, which freezes the game while
+		// While focus is POP, every update below gets a delta of 0, which freezes the game while
 		// still drawing it.
-		if(input.focus == 1)
+		if(input.focus == PlayInput.POP)
 			delta = 0f;
 		Gdx.gl.glClearColor(0f,0f,0f,1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
