@@ -1,5 +1,7 @@
 package com.syvovel.play;
 
+import com.syvovel.inputs.HUDLayout;
+
 public class PlayActionWatcher {
 
     public PlayScreen playScreen;
@@ -25,13 +27,13 @@ public class PlayActionWatcher {
                     }
                     // A frame without slot 2 set re-arms canShoot; slots 5 and 6 re-arm canPause
                     // and canSwap the same way.
-                    if (i == 2 && !playScreen.hud.actions[2]) {
+                    if (i == HUDLayout.SHOOT && !playScreen.hud.actions[HUDLayout.SHOOT]) {
                         playScreen.heroMaster.heroMoveManager.canShoot = true;
                     }
-                    if (i == 5 && !playScreen.hud.actions[5]) {
+                    if (i == HUDLayout.PAUSE && !playScreen.hud.actions[HUDLayout.PAUSE]) {
                         playScreen.hip.canPause = true;
                     }
-                    if (i == 6 && !playScreen.hud.actions[6]) {
+                    if (i == HUDLayout.SWAP && !playScreen.hud.actions[HUDLayout.SWAP]) {
                         playScreen.hip.canSwap = true;
                     }
                     playScreen.hud.actions[i] = false;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.inputs.HUDLayout;
 import com.syvovel.inputs.TouchTarget;
 import com.syvovel.robobot.World;
 
@@ -209,43 +210,43 @@ public class PlayInput extends InputAdapter {
      */
     public void desktop(){
         if(Gdx.input.isKeyPressed(Input.Keys.W)){
-            playScreen.hud.actions[3] = true;
+            playScreen.hud.actions[HUDLayout.JUMP] = true;
         }
         if(Gdx.input.isKeyPressed(Input.Keys.A)){
-            playScreen.hud.actions[0] = true;
+            playScreen.hud.actions[HUDLayout.LEFT] = true;
         }
         if(Gdx.input.isKeyPressed(Input.Keys.D)){
-            playScreen.hud.actions[1] = true;
+            playScreen.hud.actions[HUDLayout.RIGHT] = true;
         }
         if(Gdx.input.isKeyPressed(Input.Keys.J)){
-            playScreen.hud.actions[2] = true;
+            playScreen.hud.actions[HUDLayout.SHOOT] = true;
         }
         if(Gdx.input.isKeyPressed(Input.Keys.H)){
-            playScreen.hud.actions[4] = true;
+            playScreen.hud.actions[HUDLayout.DASH] = true;
         }
         if(Gdx.input.isKeyPressed(Input.Keys.P)){
-            playScreen.hud.actions[5] = true;
+            playScreen.hud.actions[HUDLayout.PAUSE] = true;
         }
         if(cmaster.xjump){
-            playScreen.hud.actions[3] = true;
+            playScreen.hud.actions[HUDLayout.JUMP] = true;
         }
         if(cmaster.xleft){
-            playScreen.hud.actions[0] = true;
+            playScreen.hud.actions[HUDLayout.LEFT] = true;
         }
         if(cmaster.xright){
-            playScreen.hud.actions[1] = true;
+            playScreen.hud.actions[HUDLayout.RIGHT] = true;
         }
         if(cmaster.xshoot){
-            playScreen.hud.actions[2] = true;
+            playScreen.hud.actions[HUDLayout.SHOOT] = true;
         }
         if(cmaster.xdash){
-            playScreen.hud.actions[4] = true;
+            playScreen.hud.actions[HUDLayout.DASH] = true;
         }
         if(cmaster.xpause){
-            playScreen.hud.actions[5] = true;
+            playScreen.hud.actions[HUDLayout.PAUSE] = true;
         }
         if(cmaster.xswap){
-            playScreen.hud.actions[6] = true;
+            playScreen.hud.actions[HUDLayout.SWAP] = true;
         }
     }
 
@@ -254,7 +255,7 @@ public class PlayInput extends InputAdapter {
             // A touch right of x 500 and lower than 1.5/5 of the height sets slot 4. With scrHt
             // 480, that means y above 144, since y grows downward.
             if (v.x > 500f && v.y > World.scrHt*1.5f/5f) {
-                playScreen.hud.actions[4] = true;
+                playScreen.hud.actions[HUDLayout.DASH] = true;
             }
         }
     }
@@ -266,7 +267,7 @@ public class PlayInput extends InputAdapter {
     public void backButton(){
         switch (focus){
             case HUD:
-                playScreen.hud.actions[5] = true;
+                playScreen.hud.actions[HUDLayout.PAUSE] = true;
                 break;
             default:
                 ready = false;

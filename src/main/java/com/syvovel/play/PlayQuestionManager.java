@@ -1,5 +1,6 @@
 package com.syvovel.play;
 
+import com.syvovel.inputs.PlayOptionsLayout;
 import com.syvovel.inputs.Questionnaire;
 
 public class PlayQuestionManager {
@@ -13,13 +14,13 @@ public class PlayQuestionManager {
     }
 
     /**
-     * The outcome depends on code, which must be set first: -4 leaves, -3 restarts, and any other
-     * value does nothing.
+     * The outcome depends on code, which must be set first: LEAVE leaves, RESTART restarts, and
+     * any other value does nothing.
      */
     public void yes(){
-        if(code == -4){
+        if(code == PlayOptionsLayout.LEAVE){
             leave();
-        } else if(code == -3){
+        } else if(code == PlayOptionsLayout.RESTART){
             restart();
         }
     }

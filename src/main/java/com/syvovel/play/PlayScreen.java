@@ -625,7 +625,7 @@ public class PlayScreen extends GameScreen
 		Gift newgift = new Gift();
 		newgift.heroType = hero.character;
 		newgift.fromPlay = true;
-		newgift.current = 3;
+		newgift.current = MenuScreen.MISSION;
 		newgift.artStyle = GameStateMaster.art;
 		newgift.levelID = newgift.artStyle;
 		game.setScreen(new MenuScreen(game, newgift));
