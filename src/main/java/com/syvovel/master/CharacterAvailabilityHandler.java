@@ -38,10 +38,10 @@ public class CharacterAvailabilityHandler {
 		String prefix = "prefix";
 		
 		switch(character) {
-		case 0:	prefix = "robobot";		name = "Robo";			break;
-		case 1:	prefix = "knight";		name = "Bolt";			break;
-		case 2:	prefix = "fighter";		name = "BioMan";		break;
-		case 3:	prefix = "acroghost";	name = "AcroGhost";		break;
+		case MenuScreen.ROBOBOT:	prefix = "robobot";		name = "Robo";			break;
+		case MenuScreen.KNIGHT:	prefix = "knight";		name = "Bolt";			break;
+		case MenuScreen.FIGHTER:	prefix = "fighter";		name = "BioMan";		break;
+		case MenuScreen.ACROGHOST:	prefix = "acroghost";	name = "AcroGhost";		break;
 		}
 		curRank = menuScreen.game.ms.prefs.getInteger(prefix + "-rank");
 		curPoints = menuScreen.game.ms.prefs.getInteger(prefix + "-points");

@@ -25,10 +25,10 @@ public class CharacterStatsHandler {
 	public void updateMasterStats() {
 		String prefix = "prefix";
 		switch(menuScreen.heroType) {
-		case 0:	prefix = "robobot";		name = "Robo";			break;
-		case 1:	prefix = "knight";		name = "Bolt";			break;
-		case 2:	prefix = "fighter";		name = "BioMan";		break;
-		case 3:	prefix = "acroghost";	name = "AcroGhost";		break;
+		case MenuScreen.ROBOBOT:	prefix = "robobot";		name = "Robo";			break;
+		case MenuScreen.KNIGHT:	prefix = "knight";		name = "Bolt";			break;
+		case MenuScreen.FIGHTER:	prefix = "fighter";		name = "BioMan";		break;
+		case MenuScreen.ACROGHOST:	prefix = "acroghost";	name = "AcroGhost";		break;
 		}
 		curRank = menuScreen.game.ms.prefs.getInteger(prefix + "-rank");
 		curPoints = menuScreen.game.ms.prefs.getInteger(prefix + "-points");

@@ -1,6 +1,8 @@
 package com.syvovel.master;
 
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.hero.Hero;
+import com.syvovel.menu.LayoutType;
 import com.syvovel.play.PlayScreen;
 
 public class EndOfLevelHandler {
@@ -32,21 +34,21 @@ public class EndOfLevelHandler {
 		
 		// rank info save, update
 		switch(playScreen.hero.character) {
-		case 0:	prefix = "robobot";		break;
-		case 1:	prefix = "knight";		break;
-		case 2:	prefix = "fighter";		break;
-		case 3:	prefix = "acroghost";		break;
+		case Hero.ROBOBOT:	prefix = "robobot";		break;
+		case Hero.KNIGHT:	prefix = "knight";		break;
+		case Hero.FIGHTER:	prefix = "fighter";		break;
+		case Hero.ACROGHOST:	prefix = "acroghost";		break;
 		}
 		
 		// to check character's collected missions
 		switch(playScreen.levelID) {
-		case 0:	suffix = "city";	break;
-		case 1:	suffix = "forest";	break;
-		case 2:	suffix = "snow";	break;
-		case 3:	suffix = "space";	break;
-		case 4:	suffix = "fire";	break;
-		case 5:	suffix = "cave";	break;
-		case 6:	suffix = "ocean";	break;
+		case LayoutType.CITY:	suffix = "city";	break;
+		case LayoutType.FOREST:	suffix = "forest";	break;
+		case LayoutType.SNOW:	suffix = "snow";	break;
+		case LayoutType.SPACE:	suffix = "space";	break;
+		case LayoutType.FIRE:	suffix = "fire";	break;
+		case LayoutType.CAVE:	suffix = "cave";	break;
+		case LayoutType.OCEAN:	suffix = "ocean";	break;
 		}
 		System.out.println("EOL Says: suffix is " + suffix);
 		

@@ -1,6 +1,7 @@
 package com.syvovel.master;
 
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.menu.LayoutType;
 import com.syvovel.menu.MenuScreen;
 
 public class LevelAvailabilityHandler {
@@ -74,13 +75,13 @@ public class LevelAvailabilityHandler {
 	
 	public void checkSuffix(int levelID) {
 		switch(levelID) {
-		case 0:		suffix = "city";		name = "Rumble City";				break;
-		case 1:		suffix = "forest";		name = "Thunder Forest";			break;
-		case 2:		suffix = "snow";		name = "Blizzard Mountain";			break;
-		case 3:		suffix = "space";		name = "Arcade Galaxy";				break;
-		case 4:		suffix = "fire";		name = "Volcano Pyramid";			break;
-		case 5:		suffix = "cave";		name = "Fossil Canyon";				break;
-		case 6:		suffix = "ocean";		name = "Ghost Beach";				break;
+		case LayoutType.CITY:		suffix = "city";		name = "Rumble City";				break;
+		case LayoutType.FOREST:		suffix = "forest";		name = "Thunder Forest";			break;
+		case LayoutType.SNOW:		suffix = "snow";		name = "Blizzard Mountain";			break;
+		case LayoutType.SPACE:		suffix = "space";		name = "Arcade Galaxy";				break;
+		case LayoutType.FIRE:		suffix = "fire";		name = "Volcano Pyramid";			break;
+		case LayoutType.CAVE:		suffix = "cave";		name = "Fossil Canyon";				break;
+		case LayoutType.OCEAN:		suffix = "ocean";		name = "Ghost Beach";				break;
 		// name is not assigned here, so it keeps its previous value.
 		default:	suffix = "invalid";									break;
 		}

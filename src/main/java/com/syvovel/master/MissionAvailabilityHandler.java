@@ -1,6 +1,7 @@
 package com.syvovel.master;
 
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.menu.LayoutType;
 import com.syvovel.menu.MenuScreen;
 
 /**		Mission IDs run from 0 through 23 within each art style
@@ -68,13 +69,13 @@ public class MissionAvailabilityHandler {
 		// artStyle must be 0 through 6. Any other value gives suffix "invalid", a key prepare()
 		// never creates, and leaves name unchanged.
 		switch(menuScreen.artStyle) {
-		case 0:		suffix = "city";		name = "Retro City";				break;
-		case 1:		suffix = "forest";		name = "Thunder Forest";			break;
-		case 2:		suffix = "snow";		name = "Blizzard Mountain";			break;
-		case 3:		suffix = "space";		name = "Arcade Galaxy";				break;
-		case 4:		suffix = "fire";		name = "Capacious Desert";			break;
-		case 5:		suffix = "cave";		name = "Magnetic Caverns";			break;
-		case 6:		suffix = "ocean";		name = "Yellow Beach";				break;
+		case LayoutType.CITY:		suffix = "city";		name = "Retro City";				break;
+		case LayoutType.FOREST:		suffix = "forest";		name = "Thunder Forest";			break;
+		case LayoutType.SNOW:		suffix = "snow";		name = "Blizzard Mountain";			break;
+		case LayoutType.SPACE:		suffix = "space";		name = "Arcade Galaxy";				break;
+		case LayoutType.FIRE:		suffix = "fire";		name = "Capacious Desert";			break;
+		case LayoutType.CAVE:		suffix = "cave";		name = "Magnetic Caverns";			break;
+		case LayoutType.OCEAN:		suffix = "ocean";		name = "Yellow Beach";				break;
 		default:	suffix = "invalid";									break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.syvovel.master;
 
+import com.syvovel.hero.Hero;
 import com.syvovel.play.PlayScreen;
 
 public class WeaponAvailabilityHandler {
@@ -17,10 +18,10 @@ public class WeaponAvailabilityHandler {
 		String prefix = "prefix";
 		boolean[] b = new boolean[6];		// 6 abilities to check
 		switch(playScreen.hero.character) {
-		case 0:	prefix = "robobot";		break;
-		case 1:	prefix = "knight";		break;
-		case 2:	prefix = "fighter";		break;
-		case 3:	prefix = "acroghost";	break;
+		case Hero.ROBOBOT:	prefix = "robobot";		break;
+		case Hero.KNIGHT:	prefix = "knight";		break;
+		case Hero.FIGHTER:	prefix = "fighter";		break;
+		case Hero.ACROGHOST:	prefix = "acroghost";	break;
 		}
 		String s = playScreen.game.ms.prefs.getString(prefix + "-unlocks");
 		for(int i = 0; i < s.length(); i++) {
