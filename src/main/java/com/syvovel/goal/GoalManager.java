@@ -46,8 +46,8 @@ public class GoalManager {
 	}
 	
 	public void checkCollision(Rectangle bounds) {
-		// Outside mode 3 the goal is never reached and always drawn.
-		if (GameStateMaster.mode==3) {
+		// Outside CLASSIC mode the goal is never reached and always drawn.
+		if (GameStateMaster.mode==GameStateMaster.CLASSIC) {
 			if (playScreen.mapRenderer.getViewBounds().overlaps(goal.bounds)) {
 				if (goal.bounds.overlaps(bounds)) {
 					// The guard plays the fanfare and stops the stopwatch only on the first
@@ -79,7 +79,7 @@ public class GoalManager {
 	public void loadAnimation() {
 		t = playScreen.art.t;
 		split = TextureRegion.split(t, length, length)[2];
-		if (GameStateMaster.mode!=3) {
+		if (GameStateMaster.mode!=GameStateMaster.CLASSIC) {
 			anim = new Animation<TextureRegion>(1, split[17]);
 		} else {
 			// 5 frames of 0.125 s play once in 0.625 s, then hold on split[17].

@@ -64,10 +64,10 @@ public class Platform extends EnvironmentalEntity implements HeroCollidable, Fil
 		if(hero.platform == this){
 			checkOnPlatform();
 			if(hero.xfix){
-				if(hero.state != 1 &&
-					hero.state != 7)
+				if(hero.state != Hero.DEAD &&
+					hero.state != Hero.STUN)
 				{
-					hero.state = 5;
+					hero.state = Hero.IDLE;
 				}
 				{
 					hero.bounds.x = fix.x; 
@@ -75,8 +75,8 @@ public class Platform extends EnvironmentalEntity implements HeroCollidable, Fil
 				}
 			}
 			else{
-				if(hero.state != 1 && hero.state != 7)
-				{hero.state = 2;}
+				if(hero.state != Hero.DEAD && hero.state != Hero.STUN)
+				{hero.state = Hero.RUN;}
 			}
 			if(hero.yfix){hero.bounds.y = fix.y; hero.pos.y = fix.y; hero.vel.y = 0;}
 		}
@@ -90,13 +90,13 @@ public class Platform extends EnvironmentalEntity implements HeroCollidable, Fil
 			plc.setFix(hero.bounds.x, bounds.y + bounds.height - 1);
 			
 			if(hero.vel.x != 0){
-				if(hero.state != 7 && hero.state != 1){
-					hero.state = 2;
+				if(hero.state != Hero.STUN && hero.state != Hero.DEAD){
+					hero.state = Hero.RUN;
 				}
 			}else{
 				hero.xfix = true;
-				if(hero.state != 7 && hero.state != 1){
-					hero.state = 5;
+				if(hero.state != Hero.STUN && hero.state != Hero.DEAD){
+					hero.state = Hero.IDLE;
 				}
 			}
 		}
