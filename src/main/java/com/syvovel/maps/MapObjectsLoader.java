@@ -140,7 +140,7 @@ public class MapObjectsLoader {
                                 System.out.println("mapObjectsLoader: "+object.getProperties().get("e"));
                                 i = Integer.parseInt((String) object.getProperties().get("e"));
                             } else {
-                                System.out.println("mapObjectsLoader: "+(String) object.getProperties().getKeys().next());
+                                System.out.println("mapObjectsLoader: "+object.getProperties().getKeys().next());
                                 i = enemyCode(object.getProperties());
                             }
                             playScreen.enemyManager.spawns.add(new EnemySpawner(playScreen.enemyManager, e.x, e.y, i, respawn));

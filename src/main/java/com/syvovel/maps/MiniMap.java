@@ -57,8 +57,8 @@ public class MiniMap {
         // is also added to the map's layers.
         mini = new TiledMapTileLayer(playScreen.collisionLayer.getWidth(),
                 playScreen.collisionLayer.getHeight(),
-                (int)(playScreen.collisionLayer.getTileWidth()),
-                (int)(playScreen.collisionLayer.getTileHeight()));
+                playScreen.collisionLayer.getTileWidth(),
+                playScreen.collisionLayer.getTileHeight());
         mini.setName("mini");
         mini.setVisible(true);
         playScreen.mapRenderer.getMap().getLayers().add(mini);

@@ -195,8 +195,8 @@ public class ProgressTracker {
 				playScreen.shaper.line(
 						healthDisplay.bounds.x+healthDisplay.bounds.width/2,
 						healthDisplay.bounds.y+healthDisplay.bounds.height/2,
-						healthDisplay.bounds.x+healthDisplay.bounds.width/2 + (float)((float)healthDisplay.bounds.width/2)*(float)Math.cos(i*Math.PI*2.0/m - ((Math.PI)/2.0)),
-						healthDisplay.bounds.y+healthDisplay.bounds.height/2 - (float)((float)healthDisplay.bounds.width/2)*(float)Math.sin(i*Math.PI*2.0/m - ((Math.PI)/2.0)));
+						healthDisplay.bounds.x+healthDisplay.bounds.width/2 + (healthDisplay.bounds.width/2)*(float)Math.cos(i*Math.PI*2.0/m - ((Math.PI)/2.0)),
+						healthDisplay.bounds.y+healthDisplay.bounds.height/2 - (healthDisplay.bounds.width/2)*(float)Math.sin(i*Math.PI*2.0/m - ((Math.PI)/2.0)));
 			
 			}
 		
@@ -207,8 +207,8 @@ public class ProgressTracker {
 				playScreen.shaper.line(
 						healthDisplay.bounds.x+healthDisplay.bounds.width/2,
 						healthDisplay.bounds.y+healthDisplay.bounds.height/2,
-						healthDisplay.bounds.x+healthDisplay.bounds.width/2 + (float)((float)healthDisplay.bounds.width/2)*(float)Math.cos(i*Math.PI*2.0/maxHealth - ((Math.PI)/2.0)),
-						healthDisplay.bounds.y+healthDisplay.bounds.height/2 - (float)((float)healthDisplay.bounds.width/2)*(float)Math.sin(i*Math.PI*2.0/maxHealth - ((Math.PI)/2.0)));
+						healthDisplay.bounds.x+healthDisplay.bounds.width/2 + (healthDisplay.bounds.width/2)*(float)Math.cos(i*Math.PI*2.0/maxHealth - ((Math.PI)/2.0)),
+						healthDisplay.bounds.y+healthDisplay.bounds.height/2 - (healthDisplay.bounds.width/2)*(float)Math.sin(i*Math.PI*2.0/maxHealth - ((Math.PI)/2.0)));
 			
 			}
 		}
