@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 and 12: the enemies the maps spawn, and the powers their drops give. */
+/** The enemies the maps spawn, and the powers their drops give. */
 public class EnemyTest {
 
 	static final Class<?>[] ABILITY = {null, LightningRadiusManager.class, IceShot.class, FireRing.class, null, BubbleRiser.class};

@@ -13,8 +13,8 @@ import com.syvovel.play.PlayScreen;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 and 15: the hero's moves, the map's tiles and things that carry it, and being hit. The map
- * is city_d_classic: floor top at 64, a hill of slopes at x 320 to 480, a one-way ledge at x 224
+ * The hero's moves, the map's tiles and things that carry it, and being hit. The map is
+ * city_d_classic: floor top at 64, a hill of slopes at x 320 to 480, a one-way ledge at x 224
  * to 384 with its top at 192, a spring at x 640, a platform moving along y 160 from x 1472, and a
  * pit of dead tiles at x 1408 to 1472.
  */

@@ -18,7 +18,7 @@ import com.syvovel.puppies.Puppy;
 import com.syvovel.tokens.Token;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6, 13, 14, 16, 17 and 18: a level from its objective pages to its end, and what is kept. */
+/** A level from its objective pages to its end, and what is kept. */
 public class LevelTest {
 
 	/** Starts the game afresh and opens the mission; the objective pages are still up. */

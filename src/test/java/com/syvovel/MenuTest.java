@@ -15,7 +15,7 @@ import com.syvovel.menu.MenuScreen;
 import com.syvovel.play.PlayScreen;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 5: the start and the menu pages, clicked as a player clicks them. */
+/** The start and the menu pages, clicked as a player clicks them. */
 public class MenuTest {
 
 	static MenuScreen menu() {

@@ -9,7 +9,7 @@ import com.syvovel.menu.MenuScreen;
 import com.syvovel.play.PlayScreen;
 import org.junit.jupiter.api.Test;
 
-/** Job 18, and the rules of points, ranks and unlocks. */
+/** Saved progress read back, and the rules of points, ranks and unlocks. */
 public class ProgressTest {
 
 	@Test

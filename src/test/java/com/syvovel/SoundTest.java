@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/** Job 19: each area's music, and sound effects that play once for each time they are raised. */
+/** Each area's music, and sound effects that play once for each time they are raised. */
 public class SoundTest {
 
 	final Map<String, Integer> played = new HashMap<>();

@@ -28,9 +28,9 @@ import java.util.function.Supplier;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 8 to 10: the robot's six weapons, the Knight's slash and magic, and choosing a weapon. In
- * city_d_classic the first enemy is a plain worm (3 health); the tests stand it in front of the
- * hero at its spawn (x 64, facing right).
+ * The robot's six weapons, the Knight's slash and magic, and choosing a weapon. In city_d_classic
+ * the first enemy is a plain worm (3 health); the tests stand it in front of the hero at its spawn
+ * (x 64, facing right).
  */
 public class WeaponTest {
 
