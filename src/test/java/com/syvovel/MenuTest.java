@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
+import com.syvovel.hero.Hero;
 import com.syvovel.inputs.MapNamer;
 import com.syvovel.inputs.SampleMessage;
 import com.syvovel.inputs.TableTop;
@@ -159,7 +160,7 @@ public class MenuTest {
 		click(864, 90);
 		PlayScreen play = (PlayScreen) screen();
 		assertEquals("city_d_classic", play.mapName);
-		assertEquals(0, play.hero.character);
+		assertEquals(Hero.ROBOBOT, play.hero.character);
 		assertEquals(0, play.levelID);
 		assertEquals(0, play.missionID);
 		assertEquals("snow_a_gather", MapNamer.nameMap(2, 1));

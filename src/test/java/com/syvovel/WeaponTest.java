@@ -19,6 +19,7 @@ import com.syvovel.dark.Bat;
 import com.syvovel.enemies.Enemy;
 import com.syvovel.fight.FightPunch;
 import com.syvovel.hero.HeroMagicManager;
+import com.syvovel.hero.Weapon;
 import com.syvovel.knight.KnightPoint;
 import com.syvovel.mace.Mace;
 import com.syvovel.play.PlayScreen;
@@ -224,16 +225,16 @@ public class WeaponTest {
 		dismiss(ps);
 		key(Keys.P, 2);
 		click(672, 342);
-		assertEquals(1, ps.heroMaster.heroMoveManager.weapon);
+		assertEquals(Weapon.STAR, ps.heroMaster.heroMoveManager.weapon);
 		click(288, 226);
-		assertEquals(3, ps.heroMaster.heroMoveManager.weapon);
+		assertEquals(Weapon.SNOW, ps.heroMaster.heroMoveManager.weapon);
 		click(224, 443);
 		key(Keys.J, 1);
 		assertEquals(1, ps.snowManager.snowGens.size);
 
 		click(864, 54);
-		assertEquals(1, ps.heroMaster.heroMoveManager.weapon);
+		assertEquals(Weapon.STAR, ps.heroMaster.heroMoveManager.weapon);
 		click(864, 54);
-		assertEquals(2, ps.heroMaster.heroMoveManager.weapon);
+		assertEquals(Weapon.LIGHTNING, ps.heroMaster.heroMoveManager.weapon);
 	}
 }
