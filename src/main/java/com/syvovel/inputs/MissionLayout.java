@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.syvovel.menu.LayoutType;
 import com.syvovel.menu.MenuScreen;
 import com.syvovel.robobot.World;
 
@@ -41,7 +42,7 @@ public class MissionLayout {
 	
 	public MissionLayout(MenuScreen screen) {
 		menuScreen = screen;
-		levelType = 0;
+		levelType = LayoutType.CITY;
 		sw = World.scrWd;
 		sh = World.scrHt;
 		setTable();

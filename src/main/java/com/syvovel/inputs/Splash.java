@@ -99,7 +99,7 @@ public class Splash {
         stateTime += delta;
         if (stateTime > lifeTime) {
             visible = false;
-            menuScreen.current = 0;
+            menuScreen.current = MenuScreen.MAIN;
             menuScreen.main.setVisible(true);
             menuScreen.main.prepareFontCache();
         }
